@@ -1,0 +1,4 @@
+package com.test.kindergarten.notification;
+
+public class NotificationManager {
+}

@@ -1,0 +1,12 @@
+package com.test.kindergarten.sdk.implement;
+
+public interface UploadFileListener {
+
+    public void onError(String filePath, Throwable e);
+
+    public void onMessageDigestProgress(String filePath, long total, long current);
+
+    public void onUploadProgress(String filePath, long total, long current);
+
+    public void onUploadFinish(String filePath, String remoteFilePath);
+}

@@ -1,0 +1,4 @@
+package com.test.kindergarten.sdk.json.build;
+
+public class Test {
+}
