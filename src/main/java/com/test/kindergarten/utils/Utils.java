@@ -116,7 +116,7 @@ public class Utils {
     public static String getRealUrlPath(String path) {
         if (!TextUtils.isEmpty(path)) {
             if (!path.toLowerCase().startsWith("http")) {
-                path = "http://203.0.113.1:8068" + path.replace("\\", "/");
+                path = System.getProperty("kindergarten.web_url", "http://203.0.113.1:8068") + path.replace("\\", "/");
             }
         }
         return path;

@@ -76,7 +76,7 @@ public class SdkConstant {
 		if (TextUtils.isEmpty(servicePath)) {
 			throw new Exception();
 		}
-		StringBuilder url = new StringBuilder(WEB_URL);
+		StringBuilder url = new StringBuilder(System.getProperty("kindergarten.web_url", WEB_URL));
 		url.append(servicePath);
 
 		return url.toString();

@@ -28,8 +28,8 @@ public class UploadFileQueue {
 	
 	private static final String FILE_MIME_TYPE = "multipart/form-data";
 	private static final int FILE_UPLOAD_SIZE = 32 * 1024;
-	public static String FILE_CHECK_URL = "http://203.0.113.10:8018/rcsfile/fileIsExist.do";
-	public static String FILE_UPLOAD_URL = "http://203.0.113.10:8018/rcsfile/fileUpload.do";
+	public static String FILE_CHECK_URL = System.getProperty("kindergarten.file_url", "http://203.0.113.10:8018") + "/rcsfile/fileIsExist.do";
+	public static String FILE_UPLOAD_URL = System.getProperty("kindergarten.file_url", "http://203.0.113.10:8018") + "/rcsfile/fileUpload.do";
 	private static final byte[] EMPTY_ARRAY = new byte[0];
 	
 	private Context context;

@@ -63,8 +63,8 @@ public final class HttpRequest extends BaseClient {
 			}
 			
 			@Override
-			protected void handleSuccessMessage(int statusCode,Header[] headers,String responseBody) {
-				super.handleSuccessMessage(statusCode, headers, responseBody);
+			protected void handleSuccessMessage(int statusCode,String responseBody) {
+				super.handleSuccessMessage(statusCode, responseBody);
 				Log.i(TAG,"doPostRequestWithParams -> handleSuccessMessage -> statusCode = " + statusCode + ", responseBody = " + responseBody);
 				if(statusCode == CODE_SUCESS) {
 					if(!TextUtils.isEmpty(responseBody)) {
@@ -140,8 +140,8 @@ public final class HttpRequest extends BaseClient {
 			}
 			
 			@Override
-			protected void handleSuccessMessage(int statusCode,Header[] headers,String responseBody) {
-				super.handleSuccessMessage(statusCode, headers, responseBody);
+			protected void handleSuccessMessage(int statusCode,String responseBody) {
+				super.handleSuccessMessage(statusCode, responseBody);
 				if(statusCode == CODE_SUCESS) {
 					Log.i(TAG,"handleSuccessMessage responseBody = "+ responseBody);
 					if(!TextUtils.isEmpty(responseBody)) {
@@ -172,8 +172,8 @@ public final class HttpRequest extends BaseClient {
 				}
 				
 				@Override
-				protected void handleSuccessMessage(int statusCode,Header[] headers,String responseBody) {
-					super.handleSuccessMessage(statusCode, headers, responseBody);
+				protected void handleSuccessMessage(int statusCode,String responseBody) {
+					super.handleSuccessMessage(statusCode, responseBody);
 					if(statusCode == CODE_SUCESS) {
 						if(!TextUtils.isEmpty(responseBody)) {
 							request.handlerResult(responseBody);
@@ -185,7 +185,7 @@ public final class HttpRequest extends BaseClient {
 					}
 				}
 			});
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 	}
@@ -205,9 +205,8 @@ public final class HttpRequest extends BaseClient {
 			}
 			
 			@Override
-			protected void handleSuccessMessage(int statusCode,
-					Header[] headers,String responseBody) {
-				super.handleSuccessMessage(statusCode, headers, responseBody);
+			protected void handleSuccessMessage(int statusCode,String responseBody) {
+				super.handleSuccessMessage(statusCode, responseBody);
 				if(statusCode == CODE_SUCESS) {
 					if(!TextUtils.isEmpty(responseBody)) {
 						request.handlerResult(responseBody);

@@ -20,7 +20,7 @@ import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
 import com.test.kindergarten.callback.RequestCallback;
 import com.test.kindergarten.image.DisplayImageOption;
-import com.test.kindergarten.image.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.test.kindergarten.logic.TrendManager;
 import com.test.kindergarten.model.ActiveCommentModel;
 import com.test.kindergarten.model.BabyActiveModel;

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.test.kindergarten.R;
 import com.test.kindergarten.image.DisplayImageOption;
-import com.test.kindergarten.image.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.test.kindergarten.model.ActiveCommentModel;
 import com.test.kindergarten.ui.activitys.TrendDetailActivity;
 

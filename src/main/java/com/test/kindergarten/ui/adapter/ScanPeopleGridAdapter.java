@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.test.kindergarten.KindergartenApplication;
 import com.test.kindergarten.R;
 import com.test.kindergarten.image.DisplayImageOption;
-import com.test.kindergarten.image.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.test.kindergarten.model.ScanPeopleModel;
 
 import java.util.List;

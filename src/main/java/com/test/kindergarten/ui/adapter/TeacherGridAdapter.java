@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.test.kindergarten.R;
 import com.test.kindergarten.image.DisplayImageOption;
-import com.test.kindergarten.image.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.test.kindergarten.model.TeacherModel;
 
 import java.util.List;

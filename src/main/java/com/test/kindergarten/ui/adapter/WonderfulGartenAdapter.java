@@ -22,7 +22,7 @@ import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
 import com.test.kindergarten.callback.RequestCallback;
 import com.test.kindergarten.image.DisplayImageOption;
-import com.test.kindergarten.image.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.test.kindergarten.io.FileLoader;
 import com.test.kindergarten.io.FileType;
 import com.test.kindergarten.logic.TrendManager;

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
 import com.test.kindergarten.image.DisplayImageOption;
-import com.test.kindergarten.image.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.test.kindergarten.logic.PermissionManager;
 import com.test.kindergarten.model.AboutGartenModel;
 import com.test.kindergarten.ui.activitys.KindergartenTrendActivity;

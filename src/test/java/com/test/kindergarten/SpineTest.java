@@ -1,0 +1,77 @@
+package com.test.kindergarten;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.test.kindergarten.logic.LoginManager;
+import com.test.kindergarten.logic.PermissionManager;
+import com.test.kindergarten.logic.TrendManager;
+import com.test.kindergarten.ui.utils.Cache;
+import com.test.kindergarten.utils.PreferenceUtils;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** A manager's request through CoreService and HTTP to the backend's stand-in and back. */
+public class SpineTest extends BackendTestCase {
+
+    @Test
+    public void loginWithTheSeedAccountKeepsTheGuardian() {
+        Answer answer = await(callLogin("jhraccount", "jhrpassword"));
+        assertEquals(1001, (int) answer.event);
+        assertTrue(answer.isok);
+        assertEquals("王建国", Cache.getCache().getGuardian().getGuardianName());
+    }
+
+    @Test
+    public void wrongPasswordFailsAndKeepsNoPassword() {
+        new LoginManager(app).setAutoFillingUser(true);
+        Answer answer = await(callLogin("jhraccount", "wrong"));
+        assertFalse(answer.isok);
+        String kept = PreferenceUtils.getInstance(app, LoginManager.TAG).getString("password");
+        assertTrue(kept == null || kept.isEmpty());
+    }
+
+    @Test
+    public void babyInfoAndIndexCountsComeFromTheServer() {
+        JsonObject trend = JsonParser.parseString("{\"tynamickey\":\"t1\",\"babykey\":\"2014122920394364557\","
+                + "\"filelist\":[{\"filetype\":\"jpg\"},{\"filetype\":\"mp4\"},{\"filetype\":\"amr\"}]}").getAsJsonObject();
+        backend.store.insert("trends", trend);
+        backend.store.insert("trendcomments", JsonParser.parseString("{\"dynamickey\":\"t1\",\"iszan\":1,"
+                + "\"assessperson\":\"2014122920394364558\"}").getAsJsonObject());
+        backend.store.insert("trendcomments", JsonParser.parseString("{\"dynamickey\":\"t1\",\"iszan\":0,"
+                + "\"assessperson\":\"2014122920394364558\"}").getAsJsonObject());
+        login();
+        assertEquals("王小明", Cache.getCache().getUserInfo().getBabyName());
+
+        Answer answer = new Answer();
+        new TrendManager(app).getIndexCount(answer);
+        @SuppressWarnings("unchecked")
+        Map<String, Integer> counts = (Map<String, Integer>) await(answer).result.get("result_data");
+        assertEquals(1, (int) counts.get("tzcount"));
+        assertEquals(1, (int) counts.get("hfcount"));
+        assertEquals(2, (int) counts.get("videocount"));
+    }
+
+    @Test
+    public void purchaseGateAnswersOnlyWhatTheTestOpened() {
+        login();
+        Answer closed = await(isPerform(PermissionManager.fun3));
+        assertFalse((Boolean) closed.result.get("result_status"));
+
+        backend.openFunction(PermissionManager.fun3);
+        Answer open = await(isPerform(PermissionManager.fun3));
+        assertTrue((Boolean) open.result.get("result_status"));
+    }
+
+    private Answer isPerform(String function) {
+        Answer answer = new Answer();
+        new PermissionManager(app).isPerform(function, 0, answer);
+        return answer;
+    }
+}

@@ -1,0 +1,19 @@
+package com.test.kindergarten.backend;
+
+/**
+ * File kinds by extension, as the app tells them apart (filetype holds the extension).
+ */
+class Media {
+
+    static boolean isImage(String extension) {
+        return extension.matches("(?i)jpg|jpeg|png|gif|bmp");
+    }
+
+    static boolean isVideo(String extension) {
+        return extension.matches("(?i)mp4|3gp|avi|mov");
+    }
+
+    static boolean isAudio(String extension) {
+        return extension.matches("(?i)amr|mp3|aac|wav|m4a");
+    }
+}
