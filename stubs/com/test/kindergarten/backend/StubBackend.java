@@ -32,13 +32,16 @@ public class StubBackend {
 
     /** One request: its dispatch, its "info" parameters and its uploaded files. */
     public static class Call {
+        /** The service path, like /web/parent.do or /web/teacher.do. */
+        public final String path;
         public final String dispatch;
         public final JsonObject info;
         public final List<byte[]> files;
         public final List<String> fileNames;
         public final Store store;
 
-        Call(String dispatch, JsonObject info, List<byte[]> files, List<String> fileNames, Store store) {
+        Call(String path, String dispatch, JsonObject info, List<byte[]> files, List<String> fileNames, Store store) {
+            this.path = path;
             this.dispatch = dispatch;
             this.info = info;
             this.files = files;
@@ -77,6 +80,7 @@ public class StubBackend {
     public StubBackend() {
         store = Store.loadSeed();
         AccountDispatches.register(this);
+        TrendDispatches.register(this);
     }
 
     public void register(String dispatch, Dispatch handler) {
@@ -148,7 +152,7 @@ public class StubBackend {
         }
         JsonElement answer;
         synchronized (store) {
-            answer = handler.answer(new Call(dispatch, params, files, fileNames, store));
+            answer = handler.answer(new Call(exchange.getRequestURI().getPath(), dispatch, params, files, fileNames, store));
         }
         String text = RAW_ANSWERS.contains(dispatch) ? answer.toString() : Escape.escape(answer.toString());
         byte[] out = text.getBytes(StandardCharsets.UTF_8);

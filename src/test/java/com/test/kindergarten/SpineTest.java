@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.test.kindergarten.logic.LoginManager;
@@ -43,9 +42,7 @@ public class SpineTest extends BackendTestCase {
                 + "\"filelist\":[{\"filetype\":\"jpg\"},{\"filetype\":\"mp4\"},{\"filetype\":\"amr\"}]}").getAsJsonObject();
         backend.store.insert("trends", trend);
         backend.store.insert("trendcomments", JsonParser.parseString("{\"dynamickey\":\"t1\",\"iszan\":1,"
-                + "\"assessperson\":\"2014122920394364558\"}").getAsJsonObject());
-        backend.store.insert("trendcomments", JsonParser.parseString("{\"dynamickey\":\"t1\",\"iszan\":0,"
-                + "\"assessperson\":\"2014122920394364558\"}").getAsJsonObject());
+                + "\"assessperson\":\"2014122920394364557\"}").getAsJsonObject());
         login();
         assertEquals("王小明", Cache.getCache().getUserInfo().getBabyName());
 
@@ -53,9 +50,10 @@ public class SpineTest extends BackendTestCase {
         new TrendManager(app).getIndexCount(answer);
         @SuppressWarnings("unchecked")
         Map<String, Integer> counts = (Map<String, Integer>) await(answer).result.get("result_data");
-        assertEquals(1, (int) counts.get("tzcount"));
+        // the seed's post with a picture and another parent's comment, and the post made here
+        assertEquals(2, (int) counts.get("tzcount"));
         assertEquals(1, (int) counts.get("hfcount"));
-        assertEquals(2, (int) counts.get("videocount"));
+        assertEquals(3, (int) counts.get("videocount"));
     }
 
     @Test
