@@ -3,6 +3,10 @@ package com.test.kindergarten;
 import android.app.Application;
 import android.content.Context;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.test.kindergarten.io.DetailFileNameGenerator;
+
 public class KindergartenApplication extends Application {
 
     private static Context sContext;
@@ -11,6 +15,9 @@ public class KindergartenApplication extends Application {
     public void onCreate() {
         super.onCreate();
         setContext(this);
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .diskCacheFileNameGenerator(new DetailFileNameGenerator())
+                .build());
     }
 
     public static Context getContext() {
