@@ -88,7 +88,7 @@ public interface KindergartenConstant {
 		String[] COLUMN_TRANCATION = new String[] {"tranationkey","schoolkey","babykey","tranactiondate","trancationtext","param1","param2","param3","param4","param5"};
 		String[] COLUMN_BABY_SIGNIN_LIST = new String[] {"qdkey","schoolkey","babykey","qdtype","qdtime","teacherkey","qddate","param1","param2","param3","param4","param5"};
 		String[] COLUMN_BABY_DYNAMIC = new String[] {"tynamickey","babykey","tynamictext","pjtime","tynamictype","schoolkey","param1","param2","param3","param4","param5"};
-		String[] COLUMN_BABY_DYNAMIC_COMMENT = new String[] {"dynamicpjkey","dynamickey","schoolkey","assesstext","assesstime","assessperson","assessperson","iszan","isrelpy","dynamicpjskey","plrtype","param1","param2","param3","param4","param5"};
+		String[] COLUMN_BABY_DYNAMIC_COMMENT = new String[] {"dynamicpjkey","dynamickey","schoolkey","assesstext","assesstime","assessperson","iszan","isrelpy","dynamicpjskey","plrtype","param1","param2","param3","param4","param5"};
 		String[] COLUMN_LINE_PROJECT = new String[] {"linekey","schoolkey","busname","busno","busmanname","busmantel","busline","teacherkey","sendbustime","param1","param2","param3","param4","param5"};
 		String[] COLUMN_LINE_BABY = new String[] {"linebabykey","linekey","babykey","schoolkey"};
 		String[] COLUMN_BABY_WORK = new String[] {"workkey","schoolkey","workname","worktext","releasedate","teacherkey","iseasy","isstate","param1","param2","param3","param4","param5"};
