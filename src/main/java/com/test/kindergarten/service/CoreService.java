@@ -340,14 +340,14 @@ public class CoreService extends Service {
 					String news_key = values.getAsString("noticekey");
 					String startdate = values.getAsString("startdate");
 					String endDate = values.getAsString("enddate");
-					mKindergartenSdk.getNewsScanPeople(news_key, startdate, endDate, transaction.callback);
+					mKindergartenSdk.getNoticeScanPeople(news_key, startdate, endDate, transaction.callback);
 					break;
 				} case 1054: {
 					ContentValues values = transaction.values;
 					String news_key = values.getAsString("activekey");
 					String startdate = values.getAsString("startdate");
 					String endDate = values.getAsString("enddate");
-					mKindergartenSdk.getNewsScanPeople(news_key, startdate, endDate, transaction.callback);
+					mKindergartenSdk.getActiveScanPeople(news_key, startdate, endDate, transaction.callback);
 					break;
 				} case 1046: {
 					mKindergartenSdk.getAboutMyGarten(transaction.callback);
