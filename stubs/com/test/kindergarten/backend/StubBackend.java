@@ -82,6 +82,7 @@ public class StubBackend {
         AccountDispatches.register(this);
         TrendDispatches.register(this);
         NewsDispatches.register(this);
+        DailyDispatches.register(this);
     }
 
     public void register(String dispatch, Dispatch handler) {
