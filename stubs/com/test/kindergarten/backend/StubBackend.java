@@ -83,6 +83,7 @@ public class StubBackend {
         TrendDispatches.register(this);
         NewsDispatches.register(this);
         DailyDispatches.register(this);
+        StoryDispatches.register(this);
     }
 
     public void register(String dispatch, Dispatch handler) {
