@@ -81,6 +81,7 @@ public class StubBackend {
         store = Store.loadSeed();
         AccountDispatches.register(this);
         TrendDispatches.register(this);
+        SettingDispatches.register(this);
     }
 
     public void register(String dispatch, Dispatch handler) {

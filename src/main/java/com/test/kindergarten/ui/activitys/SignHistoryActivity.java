@@ -98,7 +98,7 @@ public class SignHistoryActivity extends BaseActivity implements GestureDetector
     @Override
     protected void getDataFromServer() {
         mSignManager = new SignManager(this);
-        mSignManager.getBabySign(mCurrentYyear, mCurrentMmonth, this);
+        mSignManager.getBabySign(Integer.parseInt(mCalendarAdapter.getShowYear()), Integer.parseInt(mCalendarAdapter.getShowMonth()), this);
         showProgressDialog(R.string.get_sign_list);
     }
 

@@ -137,7 +137,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mDataList !=null && position - mDayOfWeek < mDaysOfMonth && position - mDayOfWeek > 0 && position - mDayOfWeek < mDataList.size() ? mDataList.get(position - mDayOfWeek) : null;
+		return mDataList !=null && position - mDayOfWeek < mDaysOfMonth && position - mDayOfWeek >= 0 && position - mDayOfWeek < mDataList.size() ? mDataList.get(position - mDayOfWeek) : null;
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class CalendarAdapter extends BaseAdapter {
 		if(mDataList != null){
 			Log.i("test", "mDaysOfMonth = " + mDaysOfMonth);
 			int realPosition = position - mDayOfWeek;
-			if(realPosition > 0 && realPosition < mDaysOfMonth && realPosition < mDataList.size()){
+			if(realPosition >= 0 && realPosition < mDaysOfMonth && realPosition < mDataList.size()){
 				BabySigninListModel sign = mDataList.get(position - mDayOfWeek);
 				if(! TextUtils.isEmpty(sign.getIntime()) || !TextUtils.isEmpty(sign.getOuttime())){
 					flag = true;
