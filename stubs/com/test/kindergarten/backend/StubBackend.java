@@ -84,6 +84,7 @@ public class StubBackend {
         NewsDispatches.register(this);
         DailyDispatches.register(this);
         StoryDispatches.register(this);
+        SettingDispatches.register(this);
     }
 
     public void register(String dispatch, Dispatch handler) {
