@@ -81,6 +81,7 @@ public class StubBackend {
         store = Store.loadSeed();
         AccountDispatches.register(this);
         TrendDispatches.register(this);
+        PublishDispatches.register(this);
     }
 
     public void register(String dispatch, Dispatch handler) {
@@ -135,7 +136,7 @@ public class StubBackend {
         List<String> fileNames = new ArrayList<>();
         String info;
         if (contentType.startsWith("multipart/form-data")) {
-            info = Multipart.parse(body, contentType.replaceFirst(".*boundary=", ""), files, fileNames);
+            info = Multipart.parse(body, contentType.replaceFirst(".*boundary=([^;]*).*", "$1"), files, fileNames);
         } else {
             info = formField(new String(body, StandardCharsets.UTF_8), "info");
         }
