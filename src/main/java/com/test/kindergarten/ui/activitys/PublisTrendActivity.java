@@ -145,7 +145,7 @@ public class PublisTrendActivity extends BaseActivity implements AudioRecordHelp
 						Log.i(TAG, "CAMERA-> 压缩前图片地址：" + path);
 						path = FileUtils.compressImage(path);
 						Log.i(TAG, "CAMERA->压缩后图片地址：" + path);
-						selectImageFile.add(tempFile.toString());
+						selectImageFile.add(path);
 						mPhotoWallAdapter.notifyDataSetChanged();
 					} else {
 						ToastUtil.showToast(this, "图片已选择");
