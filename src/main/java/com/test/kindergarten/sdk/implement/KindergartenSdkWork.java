@@ -284,7 +284,7 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 	}
 
 	@Override
-	public void replyBabyTrend(String itemId, String comment, String commentId,
+	public void replyBabyTrend(String itemId, String commentId, String comment,
 			KindergartenSdkRequestCallback callback) {
 		BaseRequest request = new BaseRequest();
 		try {

@@ -26,7 +26,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     protected final String TAG = getClass().getSimpleName();
 
-    protected ImageLoader mImageLoader = ImageLoader.getInstance();
+    public ImageLoader mImageLoader = ImageLoader.getInstance();
 
     private ProgressDialog mProgressDialog;
 

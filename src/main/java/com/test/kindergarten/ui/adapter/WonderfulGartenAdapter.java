@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -383,6 +384,14 @@ public class WonderfulGartenAdapter extends BaseAdapter {
             praise_icon.setOnClickListener(this);
             praise_count.setOnClickListener(this);
             send_btn.setOnClickListener(this);
+            reply_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // 点击一条评论，发送键就回复这条评论
+                    trend.setCommentKey((String) parent.getItemAtPosition(position));
+                    trend.setReply(true);
+                }
+            });
         }
 
         boolean isPraise;
@@ -525,7 +534,13 @@ public class WonderfulGartenAdapter extends BaseAdapter {
 
         @Override
         public Object getItem(int posotion) {
-            return trend.getCommentList().get(posotion).getCommentKey();
+            // 列表只有评论（赞不在其中）：取第posotion条评论的key
+            for (BabyTrendCommentModel comment : trend.getCommentList()) {
+                if (comment.getIszan() != 0 && posotion-- == 0) {
+                    return comment.getCommentKey();
+                }
+            }
+            return null;
         }
 
         @Override

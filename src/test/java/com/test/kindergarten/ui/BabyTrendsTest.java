@@ -1,0 +1,169 @@
+package com.test.kindergarten.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.test.kindergarten.BackendTestCase;
+import com.test.kindergarten.R;
+import com.test.kindergarten.io.FileLoader;
+import com.test.kindergarten.io.FileType;
+import com.test.kindergarten.ui.activitys.BabyTipsActivity;
+import com.test.kindergarten.ui.activitys.DisplayImageActivity;
+import com.test.kindergarten.ui.activitys.TeacherPraiseActivity;
+import com.test.kindergarten.ui.view.ImageScrollLayout;
+import com.test.kindergarten.utils.Utils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Baby trends, their praises, comments, replies and media, baby tips and teacher praise, against the stand-in. */
+public class BabyTrendsTest extends BackendTestCase {
+
+    private static final String ME = "2014122920394364557";
+
+    private ListView open(Class<? extends Activity> type, int title, String targetKey) {
+        Activity screen = startActivity(type, new Intent().putExtra("title", title).putExtra("targetKey", targetKey));
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.baby_show_list)).getRefreshableView();
+        waitUntil(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** The rows the trends adapter makes, without the pull-to-refresh header and footer. */
+    private static List<List<String>> trends(ListView list) {
+        List<List<String>> rows = rows(list);
+        return rows.subList(list.getHeaderViewsCount(), rows.size() - list.getFooterViewsCount());
+    }
+
+    private static View row(ListView list, int position) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list);
+    }
+
+    private List<JsonObject> comments(String trend, int iszan) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : backend.store.where("trendcomments", "dynamickey", trend)) {
+            if (row.get("iszan").getAsInt() == iszan && ME.equals(row.get("assessperson").getAsString())) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private void send(View row, String text) {
+        ((EditText) row.findViewById(R.id.reply_edit)).setText(text);
+        row.findViewById(R.id.send_btn).performClick();
+    }
+
+    @Test
+    public void babyTipsShowTheClassPostsOrOnlyTheTargetTrend() {
+        login();
+        List<List<String>> all = trends(open(BabyTipsActivity.class, R.string.baby_tips, null));
+        assertEquals(2, all.size());
+        assertTrue(all.get(0).contains("小红唱了一首歌。"));
+        assertTrue(all.get(1).contains("小明今天学会了骑自行车。"));
+
+        List<List<String>> one = trends(open(BabyTipsActivity.class, R.string.baby_tips, "201501060002"));
+        assertEquals(1, one.size());
+        assertTrue(one.get(0).contains("英语课上小朋友们唱了新歌。"));
+    }
+
+    @Test
+    public void praiseCommentAndReplyFromARowReachTheServerAndShowOnTheRow() {
+        login();
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, null);
+        View row = row(list, 0);
+        String trend = "201501070002";
+
+        row.findViewById(R.id.praise_icon).performClick();
+        waitUntil(() -> comments(trend, 0).size() == 1);
+        assertEquals("1", text(row, R.id.praise_count));
+        row.findViewById(R.id.praise_icon).performClick();
+        assertEquals("已点过赞！", latestToast());
+
+        row.findViewById(R.id.comment_icon).performClick();
+        send(row, "唱得真好");
+        waitUntil(() -> comments(trend, 1).size() == 1 && text(row, R.id.comment_count).equals("1"));
+        ListView replies = row.findViewById(R.id.reply_list);
+        waitUntil(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
+        assertEquals(List.of(List.of("王小明 : ", "唱得真好")), rows(replies));
+
+        replies.performItemClick(null, 0, 0);
+        send(row, "谢谢");
+        waitUntil(() -> comments(trend, 1).size() == 2 && replies.getAdapter().getCount() == 2);
+        JsonObject reply = comments(trend, 1).get(1);
+        assertEquals("谢谢", reply.get("assesstext").getAsString());
+        assertEquals(comments(trend, 1).get(0).get("dynamicpjkey"), reply.get("replyto"));
+        assertEquals(List.of("王小明 : ", "谢谢"), rows(replies).get(1));
+        assertEquals(1, comments(trend, 0).size());
+    }
+
+    @Test
+    public void theServerRefusesASecondPraiseFromAFreshScreen() {
+        backend.store.insert("trendcomments", JsonParser.parseString("{\"dynamicpjkey\":\"p1\","
+                + "\"dynamickey\":\"201501070001\",\"assessperson\":\"" + ME + "\",\"iszan\":0}").getAsJsonObject());
+        login();
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, null);
+        View row = row(list, 1);
+        row.findViewById(R.id.praise_icon).performClick();
+        waitUntil(() -> backend.dispatchLog().contains("getbabydtpj"));
+        assertEquals(1, comments("201501070001", 0).size());
+    }
+
+    @Test
+    public void aPictureTapOpensTheViewerOnThatPicture() {
+        login();
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "201501060001");
+        Activity screen = (Activity) list.getContext();
+        row(list, 0).findViewById(R.id.image_icon2).performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DisplayImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringArrayListExtra("uri").get(1).endsWith("/web/attached/trend/spring2.png"));
+        DisplayImageActivity shown = startActivity(DisplayImageActivity.class, viewer);
+        assertEquals(1, ((ImageScrollLayout) shown.findViewById(R.id.image_scroll)).getCurrentItem());
+    }
+
+    @Test
+    public void aVoiceNoteIsDownloadedAndPlayed() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        login();
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, null);
+        row(list, 0).findViewById(R.id.voice_area).performClick();
+        waitUntil(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        File file = FileLoader.getInstance().getLocalFile(FileType.Audio, Utils.getRealUrlPath("/web/attached/trend/song.amr"));
+        assertEquals(DataSource.toDataSource(file.getAbsolutePath()), players.get(0).getDataSource());
+        assertEquals("#!AMR\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void teacherPraiseShowsTheDailyComments() {
+        login();
+        Activity screen = startActivity(TeacherPraiseActivity.class, new Intent().putExtra("title", R.string.teacher_praise));
+        ListView list = screen.findViewById(R.id.daily_comment_list);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(List.of(List.of("2015-01-08 张老师：小明今天午睡很安稳，吃饭也很乖。")), rows(list));
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("老师表扬"));
+    }
+}
