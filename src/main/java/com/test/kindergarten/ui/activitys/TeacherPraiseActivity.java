@@ -30,13 +30,11 @@ public class TeacherPraiseActivity extends BaseActivity {
 
     @Override
     protected void getDataFromServer() {
-        showProgressDialog(R.string.loding);
         new TrendManager(this).getDailyCommentsList(this);
     }
 
     @Override
     public void onResult(int event, boolean isok, Map<String, Object> result) {
-        cancelProgressDialog();
         if (isok && result != null && (Boolean) result.get("result_status")) {
             List<String> comments = new ArrayList<String>();
             for (DailyCommentModel model : (List<DailyCommentModel>) result.get("result_data")) {
