@@ -81,6 +81,10 @@ public class StubBackend {
         store = Store.loadSeed();
         AccountDispatches.register(this);
         TrendDispatches.register(this);
+        NewsDispatches.register(this);
+        DailyDispatches.register(this);
+        StoryDispatches.register(this);
+        SettingDispatches.register(this);
     }
 
     public void register(String dispatch, Dispatch handler) {
