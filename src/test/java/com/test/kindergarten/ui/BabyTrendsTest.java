@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -20,6 +22,8 @@ import com.test.kindergarten.R;
 import com.test.kindergarten.io.FileLoader;
 import com.test.kindergarten.io.FileType;
 import com.test.kindergarten.ui.activitys.BabyTipsActivity;
+import com.test.kindergarten.ui.activitys.BabyTrendActivity;
+import com.test.kindergarten.ui.activitys.PublisTrendActivity;
 import com.test.kindergarten.ui.activitys.DisplayImageActivity;
 import com.test.kindergarten.ui.activitys.TeacherPraiseActivity;
 import com.test.kindergarten.ui.view.ImageScrollLayout;
@@ -73,6 +77,34 @@ public class BabyTrendsTest extends BackendTestCase {
     private void send(View row, String text) {
         ((EditText) row.findViewById(R.id.reply_edit)).setText(text);
         row.findViewById(R.id.send_btn).performClick();
+    }
+
+    @Test
+    public void eachTabShowsItsSeedRowsAndBabyShowReloadsAfterPublishing() {
+        backend.openFunction("2015010123141337751");
+        login();
+        BabyTrendActivity screen = startActivity(BabyTrendActivity.class, new Intent().putExtra("title", R.string.baby_trend));
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
+        ListView garden = ((PullToRefreshListView) pages.getItem(0).getView().findViewById(R.id.baby_show_list)).getRefreshableView();
+        ListView show = ((PullToRefreshListView) pages.getItem(1).getView().findViewById(R.id.baby_show_list)).getRefreshableView();
+        View daily = pages.getItem(2).getView();
+        waitUntil(() -> garden.getAdapter() != null && show.getAdapter() != null
+                && texts(daily).contains("小明今天午睡很安稳，吃饭也很乖。"));
+        assertEquals(List.of("英语课上小朋友们唱了新歌。", "今天我们去春游了！"), List.of(trends(garden).get(0).get(0), trends(garden).get(1).get(0)));
+        assertEquals(List.of("小红唱了一首歌。", "小明今天学会了骑自行车。"), List.of(trends(show).get(0).get(0), trends(show).get(1).get(0)));
+        assertTrue(texts(daily).containsAll(List.of("王小明", "2015-01-08", "好", "中")) && !texts(daily).contains("差"));
+        daily.findViewById(R.id.arrow_icon).performClick();
+        assertTrue(texts(daily).contains("差"));
+
+        screen.findViewById(R.id.tab_baby_show).performClick();
+        screen.findViewById(R.id.publish_trend).performClick();
+        Intent publish = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PublisTrendActivity.class.getName(), publish.getComponent().getClassName());
+        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"t1\",\"babykey\":\"" + ME + "\","
+                + "\"classkey\":\"201412270001\",\"tynamictext\":\"新动态\",\"tynamictype\":0,\"filelist\":[]}").getAsJsonObject());
+        shadowOf(screen).receiveResult(publish, Activity.RESULT_OK, null);
+        waitUntil(() -> trends(show).size() == 3);
+        assertEquals("新动态", trends(show).get(0).get(0));
     }
 
     @Test
