@@ -86,6 +86,7 @@ public class StubBackend {
         StoryDispatches.register(this);
         SettingDispatches.register(this);
         PublishDispatches.register(this);
+        MineDispatches.register(this);
     }
 
     public void register(String dispatch, Dispatch handler) {
