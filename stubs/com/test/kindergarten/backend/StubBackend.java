@@ -77,6 +77,8 @@ public class StubBackend {
 
     private HttpServer mServer;
 
+    private String mUrl;
+
     public StubBackend() {
         store = Store.loadSeed();
         AccountDispatches.register(this);
@@ -87,6 +89,7 @@ public class StubBackend {
         SettingDispatches.register(this);
         PublishDispatches.register(this);
         MineDispatches.register(this);
+        StartDispatches.register(this);
     }
 
     public void register(String dispatch, Dispatch handler) {
@@ -112,9 +115,14 @@ public class StubBackend {
         mServer.createContext("/web/attached/", this::serveFile);
         mServer.createContext("/web/", this::serveDispatch);
         mServer.start();
-        String url = "http://127.0.0.1:" + mServer.getAddress().getPort();
-        System.setProperty("kindergarten.web_url", url);
-        return url;
+        mUrl = "http://127.0.0.1:" + mServer.getAddress().getPort();
+        System.setProperty("kindergarten.web_url", mUrl);
+        return mUrl;
+    }
+
+    /** The address the server answers at, once started. */
+    public String url() {
+        return mUrl;
     }
 
     public void stop() {

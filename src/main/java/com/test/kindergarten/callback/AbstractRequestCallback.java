@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.test.kindergarten.Log;
 import com.test.kindergarten.sdk.KindergartenSdkRequestCallback;
 
 import java.util.Map;
@@ -13,8 +12,6 @@ import java.util.Map;
  * 请求结果先交给子类处理，再在主线程中通知调用者
  */
 public abstract class AbstractRequestCallback implements KindergartenSdkRequestCallback {
-
-    protected final String TAG = getClass().getSimpleName();
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
@@ -49,7 +46,6 @@ public abstract class AbstractRequestCallback implements KindergartenSdkRequestC
 
     @Override
     public void onRequestFailure(int requestCode, String servicePath, Throwable t) {
-        Log.i(TAG, "onRequestFailure event = " + mRequestEvent + ", " + servicePath);
         onFailure(t);
         postResult(false, null);
     }

@@ -43,7 +43,7 @@ public class BabyInformationModel extends BaseModel
 	@SerializedName("babyimage")
 	private String babyPhoto;
 	@Expose
-	@SerializedName("babyfamaddress ")
+	@SerializedName("babyfamaddress")
 	private String babyFamallyAddress;
 	
 	BabyGuardianModel babyGuardian;

@@ -3,6 +3,7 @@ package com.test.kindergarten.ui.activitys;
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
@@ -14,6 +15,7 @@ import com.test.kindergarten.R;
 import com.test.kindergarten.callback.RequestCallback;
 import com.test.kindergarten.io.FileLoader;
 import com.test.kindergarten.io.FileType;
+import com.test.kindergarten.ui.utils.Cache;
 import com.test.kindergarten.ui.utils.HandlerInterface;
 
 import java.io.File;
@@ -41,6 +43,20 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         getDataFromServer();
     }
 
+    /**
+     * 页签加载完成等消息（Utils.notifyMessage）交给当前界面
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Cache.getCache().setCallBack(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                return handleUIMessage(msg);
+            }
+        });
+    }
+
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
@@ -55,7 +71,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     protected abstract void initListener();
 
-    protected abstract void getDataFromServer();
+    /**
+     * 向服务器请求界面的数据，不需要的界面不必实现
+     */
+    protected void getDataFromServer() {
+    }
 
     /**
      * 标题栏：返回键，以及调用者以int型extra "title"传入的标题

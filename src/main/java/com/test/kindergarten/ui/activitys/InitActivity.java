@@ -76,6 +76,11 @@ public class InitActivity extends BaseActivity implements View.OnTouchListener {
     @Override
     protected void initView() {
         setContentView(R.layout.init);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        imageAdapter = new InitImageAdapter(getSupportFragmentManager(), adList);
+        viewPager.setAdapter(imageAdapter);
+        viewPager.setOnTouchListener(this);
+        mHandler.sendEmptyMessageDelayed(TURN_AD_PAGE, AD_TIME);
         mHandler.sendEmptyMessageDelayed(JUMP_PAGE, DELAY_TIME);
     }
 
