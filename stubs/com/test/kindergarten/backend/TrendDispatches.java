@@ -7,8 +7,9 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Trends: the school's highlights (teacher.do getbabydt, posted by teachers) and the baby show
- * (parent.do getbabydt, posted by the parents of the class), with their comments and praises.
+ * Trends: the school's highlights (teacher.do getbabydt: all the trends of the baby's class, posted
+ * by its teachers and parents) and the baby show (parent.do getbabydt: the baby's own posts), with
+ * their comments and praises.
  * A "trends" row has tynamickey, babykey (a parent's post) or teacherkey (a teacher's), classkey,
  * schoolkey, tynamictext, tynamictype, pjtime and filelist; a "trendcomments" row has
  * dynamicpjkey, dynamickey, assesstext, assesstime, assessperson (a babykey) and iszan (0 a praise,
@@ -34,8 +35,8 @@ class TrendDispatches {
         JsonArray trends = call.store.table("trends");
         for (int i = trends.size() - 1; i >= 0; i--) {
             JsonObject trend = trends.get(i).getAsJsonObject();
-            if (trend.has("teacherkey") == byTeachers
-                    && baby.get("babyclass").getAsString().equals(trend.get("classkey").getAsString())) {
+            if (byTeachers ? baby.get("babyclass").getAsString().equals(trend.get("classkey").getAsString())
+                    : trend.has("babykey") && call.param("babykey").equals(trend.get("babykey").getAsString())) {
                 answer.add(describe(call.store, trend));
             }
         }

@@ -21,6 +21,7 @@ import com.test.kindergarten.ui.activitys.ScanPeopleActivity;
 import com.test.kindergarten.ui.activitys.TrendDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +51,8 @@ public class KindergartenNewsTest extends BackendTestCase {
         TextView home = activity.findViewById(R.id.kindergarten_home_page);
         waitUntil(() -> notices.getAdapter() != null && news.getAdapter() != null && actives.getAdapter() != null
                 && home.length() > 0);
+        // each tab tells the screen it has loaded: the loading dialog is gone
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // the pull-to-refresh header comes first; newest first
         assertEquals(Arrays.asList(Arrays.asList("寒假通知", "1月31日起放寒假。", "张老师", "2015-01-06 17:00:00"),
                 Arrays.asList("体检通知", "1月9日上午体检，请勿吃早饭。", "张老师", "2015-01-04 17:00:00")),

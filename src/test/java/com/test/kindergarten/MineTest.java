@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.logic.TrendManager;
 import com.test.kindergarten.model.BabyTrendModel;
 import com.test.kindergarten.model.FileModel;
@@ -113,6 +116,12 @@ public class MineTest extends BackendTestCase {
         Intent tips = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(BabyTipsActivity.class.getName(), tips.getComponent().getClassName());
         assertEquals(trend, tips.getStringExtra("targetKey"));
+        ListView shown = ((PullToRefreshListView) startActivity(BabyTipsActivity.class, tips)
+                .findViewById(R.id.baby_show_list)).getRefreshableView();
+        waitUntil(() -> shown.getAdapter() != null);
+        Adapter trends = ((HeaderViewListAdapter) shown.getAdapter()).getWrappedAdapter();
+        assertEquals(1, trends.getCount());
+        assertEquals(trend, ((BabyTrendModel) trends.getItem(0)).getDynamicKey());
     }
 
     @Test

@@ -90,8 +90,13 @@ public class BabyTrendsTest extends BackendTestCase {
         View daily = pages.getItem(2).getView();
         waitUntil(() -> garden.getAdapter() != null && show.getAdapter() != null
                 && texts(daily).contains("小明今天午睡很安稳，吃饭也很乖。"));
-        assertEquals(List.of("英语课上小朋友们唱了新歌。", "今天我们去春游了！"), List.of(trends(garden).get(0).get(0), trends(garden).get(1).get(0)));
-        assertEquals(List.of("小红唱了一首歌。", "小明今天学会了骑自行车。"), List.of(trends(show).get(0).get(0), trends(show).get(1).get(0)));
+        List<String> classTrends = new ArrayList<>();
+        for (List<String> row : trends(garden)) {
+            classTrends.add(row.get(0));
+        }
+        assertEquals(List.of("小红唱了一首歌。", "小明今天学会了骑自行车。", "英语课上小朋友们唱了新歌。", "今天我们去春游了！"), classTrends);
+        assertEquals(1, trends(show).size());
+        assertEquals("小明今天学会了骑自行车。", trends(show).get(0).get(0));
         assertTrue(texts(daily).containsAll(List.of("王小明", "2015-01-08", "好", "中")) && !texts(daily).contains("差"));
         daily.findViewById(R.id.arrow_icon).performClick();
         assertTrue(texts(daily).contains("差"));
@@ -103,17 +108,16 @@ public class BabyTrendsTest extends BackendTestCase {
         backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"t1\",\"babykey\":\"" + ME + "\","
                 + "\"classkey\":\"201412270001\",\"tynamictext\":\"新动态\",\"tynamictype\":0,\"filelist\":[]}").getAsJsonObject());
         shadowOf(screen).receiveResult(publish, Activity.RESULT_OK, null);
-        waitUntil(() -> trends(show).size() == 3);
+        waitUntil(() -> trends(show).size() == 2);
         assertEquals("新动态", trends(show).get(0).get(0));
     }
 
     @Test
-    public void babyTipsShowTheClassPostsOrOnlyTheTargetTrend() {
+    public void babyTipsShowTheBabysPostsOrOnlyTheTargetTrend() {
         login();
-        List<List<String>> all = trends(open(BabyTipsActivity.class, R.string.baby_tips, null));
-        assertEquals(2, all.size());
-        assertTrue(all.get(0).contains("小红唱了一首歌。"));
-        assertTrue(all.get(1).contains("小明今天学会了骑自行车。"));
+        List<List<String>> own = trends(open(BabyTipsActivity.class, R.string.baby_tips, null));
+        assertEquals(1, own.size());
+        assertTrue(own.get(0).contains("小明今天学会了骑自行车。"));
 
         List<List<String>> one = trends(open(BabyTipsActivity.class, R.string.baby_tips, "201501060002"));
         assertEquals(1, one.size());
@@ -123,7 +127,7 @@ public class BabyTrendsTest extends BackendTestCase {
     @Test
     public void praiseCommentAndReplyFromARowReachTheServerAndShowOnTheRow() {
         login();
-        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, null);
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "201501070002");
         View row = row(list, 0);
         String trend = "201501070002";
 
@@ -156,7 +160,7 @@ public class BabyTrendsTest extends BackendTestCase {
                 + "\"dynamickey\":\"201501070001\",\"assessperson\":\"" + ME + "\",\"iszan\":0}").getAsJsonObject());
         login();
         ListView list = open(BabyTipsActivity.class, R.string.baby_tips, null);
-        View row = row(list, 1);
+        View row = row(list, 0);
         row.findViewById(R.id.praise_icon).performClick();
         waitUntil(() -> backend.dispatchLog().contains("getbabydtpj"));
         assertEquals(1, comments("201501070001", 0).size());
@@ -181,7 +185,7 @@ public class BabyTrendsTest extends BackendTestCase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         login();
-        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, null);
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "201501070002");
         row(list, 0).findViewById(R.id.voice_area).performClick();
         waitUntil(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         File file = FileLoader.getInstance().getLocalFile(FileType.Audio, Utils.getRealUrlPath("/web/attached/trend/song.amr"));
