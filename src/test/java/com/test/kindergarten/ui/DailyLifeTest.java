@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.JsonParser;
 import com.test.kindergarten.BackendTestCase;
 import com.test.kindergarten.R;
 import com.test.kindergarten.ui.activitys.BabyFoodsActivity;
@@ -22,6 +25,7 @@ import com.test.kindergarten.ui.activitys.ParentalKnowledgeDetailActivity;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -100,6 +104,19 @@ public class DailyLifeTest extends BackendTestCase {
         // the header of the pull-to-refresh list comes first, then the first article as the list's head
         assertEquals(List.of("培养宝宝的阅读习惯\n每天睡前陪宝宝读十分钟绘本。"), rows.get(1));
         assertEquals(List.of("宝宝挑食怎么办\n少量多样，和宝宝一起做饭。"), rows.get(2));
+
+        // a pull asks the server again and shows what it holds now
+        backend.store.insert("parentings", JsonParser.parseString("{\"ybabyzskey\":\"k3\",\"schoolkey\":\"201412260001\","
+                + "\"ybabyzstext\":\"<b>冬季护理</b><br/>注意保暖。\"}").getAsJsonObject());
+        PullToRefreshListView pull = screen.findViewById(R.id.parenting_baby_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a finger pulls the list down from its top, a little, then far, and lets go
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 70},
+            {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}};
+        for (int[] move : moves) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        waitUntil(() -> rows(list).size() == 5 && !pull.isRefreshing());
 
         list.performItemClick(null, 2, 2);
         Intent intent = shadowOf(screen).getNextStartedActivity();

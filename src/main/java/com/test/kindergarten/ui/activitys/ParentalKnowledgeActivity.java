@@ -6,7 +6,9 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -59,6 +61,12 @@ public class ParentalKnowledgeActivity extends BaseActivity implements AdapterVi
     @Override
     protected void initListener() {
         mListView.setOnItemClickListener(this);
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                getDataFromServer();
+            }
+        });
 
     }
 
@@ -84,6 +92,7 @@ public class ParentalKnowledgeActivity extends BaseActivity implements AdapterVi
     public void onResult(int event, boolean isok, Map<String, Object> result) {
         Log.i(TAG, "onResult -->> isok = " + isok + ", result = " + result);
         cancelProgressDialog();
+        mListView.onRefreshComplete();
         if(isok && (result != null)){
             
             boolean status = (Boolean)result.get("result_status");
