@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Accounts and the home screen: login, the baby, the home counters, unread messages, and the
+ * Part of the backend stand-in. Accounts and the home screen: login, the baby, the home counters, unread messages, and the
  * purchase gate.
  */
 class AccountDispatches {

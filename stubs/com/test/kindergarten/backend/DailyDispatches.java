@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Daily life: the school's meals (a "babyfoods" row has babyfoodkey, schoolkey, foodname, foodtype
+ * Part of the backend stand-in. Daily life: the school's meals (a "babyfoods" row has babyfoodkey, schoolkey, foodname, foodtype
  * 0-5 and day, its day counted from today), the class's parent-child works ("works": workkey,
  * classkey, teacherkey, workname, worktext, releasedate, image; "workreads" keeps who read which)
  * and the school's parenting knowledge ("parentings": ybabyzskey, schoolkey, ybabyzstext, tpaddress).

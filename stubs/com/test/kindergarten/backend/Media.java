@@ -1,7 +1,7 @@
 package com.test.kindergarten.backend;
 
 /**
- * File kinds by extension, as the app tells them apart (filetype holds the extension).
+ * Part of the backend stand-in. File kinds by extension, as the app tells them apart (filetype holds the extension).
  */
 class Media {
 
@@ -11,9 +11,5 @@ class Media {
 
     static boolean isVideo(String extension) {
         return extension.matches("(?i)mp4|3gp|avi|mov");
-    }
-
-    static boolean isAudio(String extension) {
-        return extension.matches("(?i)amr|mp3|aac|wav|m4a");
     }
 }

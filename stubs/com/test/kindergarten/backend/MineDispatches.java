@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * The asking parent's own: the pictures and videos of its trends (myvideolist: one "image" list,
+ * Part of the backend stand-in. The asking parent's own: the pictures and videos of its trends (myvideolist: one "image" list,
  * newest first, whose items say by type 1 a picture, 2 a video, as MediaModel.compute splits it),
  * and the comments and replies others wrote on its trends (getmyreply: "rows", newest first).
  */

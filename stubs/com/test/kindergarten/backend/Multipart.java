@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Reads a multipart/form-data body: the "info" field as text, and each part with a file name as
+ * Part of the backend stand-in. Reads a multipart/form-data body: the "info" field as text, and each part with a file name as
  * an uploaded file.
  */
 class Multipart {

@@ -10,7 +10,7 @@ import java.util.TreeMap;
 import java.util.function.Function;
 
 /**
- * The kindergarten's news: about the school ("myschools" rows, by schoolkey), activities
+ * Part of the backend stand-in. The kindergarten's news: about the school ("myschools" rows, by schoolkey), activities
  * ("activities", by schoolkey), news ("news", by schoolkey) and notices ("notices", by classkey),
  * each written by a teacher (teacherkey). Comments and replies are "activitycomments" (hdpjkey,
  * hdkey, pltext, pltime, hdplperson) and "newscomments" (newcommentkey, newkey, commenttext,

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * A parent's new trend, and the messages between a baby and its class's teachers. A "messages"
+ * Part of the backend stand-in. A parent's new trend, and the messages between a baby and its class's teachers. A "messages"
  * row has messagekey, messagetext, sperson, pperson, sdate, state (0 unread, 1 read),
  * messagetype (0 text, 1 picture, 2 voice), schoolkey, and filepath for a picture or voice.
  */

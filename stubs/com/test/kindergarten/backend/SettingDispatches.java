@@ -9,7 +9,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 
 /**
- * The class timetable, the baby's attendance, the about text, the password and the opinions.
+ * Part of the backend stand-in. The class timetable, the baby's attendance, the about text, the password and the opinions.
  * A "courses" row has classkey, weekday (1 Monday .. 7 Sunday), coursename and oncoursetime
  * (before 12:00 a morning course); an "attendance" row has babykey, dates (yyyy-MM-dd), intime
  * and outtime; "aboutapp" holds the apptext; "opinions" gets what parents send.

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * The start and the home screen: welcome pictures and video ads, the school's cameras, the
+ * Part of the backend stand-in. The start and the home screen: welcome pictures and video ads, the school's cameras, the
  * baby's photo and birthday, and the version check.
  */
 class StartDispatches {

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The backend's in-memory store: tables of rows (JSON objects keyed by the names the app reads),
+ * The backend stand-in's in-memory store: tables of rows (JSON objects keyed by the names the app reads),
  * loaded from stubs/seed.json, and the files it serves under /web/attached/.
  */
 public class Store {

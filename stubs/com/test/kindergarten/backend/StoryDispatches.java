@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Bedtime stories of a school: the list (getstroy), one story (getstroylist, which marks it read
+ * Part of the backend stand-in. Bedtime stories of a school: the list (getstroy), one story (getstroylist, which marks it read
  * for the asking baby) and the school's story notice (getstorymzsm).
  * A "stories" row has sleepstorykey, schoolkey, storyname, storyremark, fbdate, fbperson,
  * tpaddress (its picture) and filelist (its audio); a "storyreads" row has sleepstorykey and

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Trends: the school's highlights (teacher.do getbabydt: all the trends of the baby's class, posted
+ * Part of the backend stand-in. Trends: the school's highlights (teacher.do getbabydt: all the trends of the baby's class, posted
  * by its teachers and parents) and the baby show (parent.do getbabydt: the baby's own posts), with
  * their comments and praises.
  * A "trends" row has tynamickey, babykey (a parent's post) or teacherkey (a teacher's), classkey,
