@@ -167,6 +167,23 @@ public class BabyTrendsTest extends BackendTestCase {
     }
 
     @Test
+    public void aVideoIsDownloadedAndOpenedInAPlayer() {
+        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"v1\",\"teacherkey\":\"201412280001\","
+                + "\"classkey\":\"201412270001\",\"tynamictext\":\"做操\",\"tynamictype\":2,\"filelist\":"
+                + "[{\"filepath\":\"/web/attached/camera/yard.mp4\",\"filename\":\"yard.mp4\",\"filetype\":\"mp4\"}]}").getAsJsonObject());
+        login();
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "v1");
+        row(list, 0).findViewById(R.id.play_image).performClick();
+        DisplayImageActivity viewer = startActivity(DisplayImageActivity.class,
+                shadowOf((Activity) list.getContext()).getNextStartedActivity());
+        waitUntil(viewer::isFinishing);
+        Intent player = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, player.getAction());
+        assertEquals("video/*", player.getType());
+        assertTrue(new File(player.getData().getPath()).length() > 0);
+    }
+
+    @Test
     public void aPictureTapOpensTheViewerOnThatPicture() {
         login();
         ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "201501060001");

@@ -25,7 +25,9 @@ import com.test.kindergarten.R;
 import com.test.kindergarten.io.DiscCache;
 import com.test.kindergarten.logic.AdManager;
 import com.test.kindergarten.logic.PermissionManager;
+import com.test.kindergarten.ui.activitys.AboutAppActivity;
 import com.test.kindergarten.ui.activitys.BabyFoodsActivity;
+import com.test.kindergarten.ui.activitys.ChangePasswordActivity;
 import com.test.kindergarten.ui.activitys.CurriculumActivity;
 import com.test.kindergarten.ui.activitys.ForgetPasswardActivity;
 import com.test.kindergarten.ui.activitys.InitActivity;
@@ -34,6 +36,7 @@ import com.test.kindergarten.ui.activitys.LoginActivity;
 import com.test.kindergarten.ui.activitys.MainActivity;
 import com.test.kindergarten.ui.activitys.MediaPlayerDemo_Video;
 import com.test.kindergarten.ui.activitys.MonitorVideoActivity;
+import com.test.kindergarten.ui.activitys.OptionsActivity;
 import com.test.kindergarten.ui.activitys.SettingsActivity;
 import com.test.kindergarten.utils.PreferenceUtils;
 
@@ -202,6 +205,12 @@ public class StartScreensTest extends BackendTestCase {
         settings.findViewById(R.id.clear_cache).performClick();
         waitUntil(() -> !cached.exists());
 
+        assertEquals(AboutAppActivity.class.getName(), clickAndOpen(settings, R.id.about_software));
+        assertEquals(ChangePasswordActivity.class.getName(), clickAndOpen(settings, R.id.change_password));
+        assertNull(clickAndOpen(settings, R.id.feedback));
+        assertEquals(settings.getString(R.string.permission_alert), latestToast());
+        backend.openFunction(PermissionManager.fun12);
+        assertEquals(OptionsActivity.class.getName(), clickAndOpen(settings, R.id.feedback));
         assertEquals(LoginActivity.class.getName(), clickAndOpen(settings, R.id.change_account));
     }
 
