@@ -42,10 +42,6 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void getDataFromServer() {
-    }
-
-    @Override
     public void onClick(View v) {
         String psd = mPasswordEditor.getText().toString();
         if (TextUtils.isEmpty(psd)) {

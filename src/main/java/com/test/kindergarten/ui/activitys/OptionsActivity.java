@@ -42,10 +42,6 @@ public class OptionsActivity extends BaseActivity {
     }
 
     @Override
-    protected void getDataFromServer() {
-    }
-
-    @Override
     public void onClick(View v) {
         String option = mOptionEditor.getText().toString();
         if (TextUtils.isEmpty(option)) {
