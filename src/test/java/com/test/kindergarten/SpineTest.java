@@ -3,16 +3,27 @@ package com.test.kindergarten;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.test.kindergarten.logic.LoginManager;
 import com.test.kindergarten.logic.PermissionManager;
 import com.test.kindergarten.logic.TrendManager;
+import com.test.kindergarten.service.CoreService;
 import com.test.kindergarten.ui.utils.Cache;
 import com.test.kindergarten.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Map;
 
@@ -65,6 +76,30 @@ public class SpineTest extends BackendTestCase {
         backend.openFunction(PermissionManager.fun3);
         Answer open = await(isPerform(PermissionManager.fun3));
         assertTrue((Boolean) open.result.get("result_status"));
+    }
+
+    @Test
+    public void requestsWorkOnceTheNetworkComesBackToTheRunningService() {
+        setWifi(NetworkInfo.State.DISCONNECTED);
+        Answer offline = callLogin("jhraccount", "jhrpassword");
+        Intent start = shadowOf(app).getNextStartedService();
+        ServiceController<CoreService> service = Robolectric.buildService(CoreService.class, start).create().startCommand(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offline.isok);
+
+        // the host hands the next start to the service that is still running
+        setWifi(NetworkInfo.State.CONNECTED);
+        Answer online = callLogin("jhraccount", "jhrpassword");
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 0);
+        assertTrue(await(online).isok);
+    }
+
+    private void setWifi(NetworkInfo.State state) {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                state == NetworkInfo.State.CONNECTED ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, state));
     }
 
     private Answer isPerform(String function) {

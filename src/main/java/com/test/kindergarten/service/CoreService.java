@@ -97,7 +97,11 @@ public class CoreService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
+        	if(mKindergartenSdk == null && Utils.isNetworkAvailable(this)) { //创建时没有网络，网络恢复后再初始化
+        		mKindergartenSdk = KindergartenSdkWork.initSdk(this, mReceiverHandler);
+        	}
         	if(mKindergartenSdk != null) { //初始化成功
+        		sCoreService = this;
         		continuePendingTransaction();
         	} else {
         		callbackPendingTransactionWithError(10001, getResources().getString(R.string.net_work_unavailable));
