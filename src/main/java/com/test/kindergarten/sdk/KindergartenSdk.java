@@ -43,7 +43,7 @@ public interface KindergartenSdk {
     /**
      * 评论宝宝动态
      */
-    void commentBabyTrend(String trendId, String content, boolean isReply, KindergartenSdkRequestCallback callback);
+    void commentBabyTrend(String trendId, String content, boolean isPraise, KindergartenSdkRequestCallback callback);
 
     /**
      * 回复宝宝动态评论
@@ -68,7 +68,7 @@ public interface KindergartenSdk {
     /**
      * 获取宝宝与老师之间的交流消息
      */
-    void getBabyAndTeacherMessage(final String lastDate, KindergartenSdkRequestCallback callback);
+    void getBabyAndTeacherMessage(final String teacherId, KindergartenSdkRequestCallback callback);
 
     /**
      * 与老师交流
@@ -83,7 +83,7 @@ public interface KindergartenSdk {
     /**
      * 获取课程表的详细数据
      */
-    void getBabyCourseInfo(String listId, KindergartenSdkRequestCallback callback);
+    void getBabyCourseInfo(String courseDate, KindergartenSdkRequestCallback callback);
 
     /**
      * 获取宝宝的课后作业
@@ -133,7 +133,7 @@ public interface KindergartenSdk {
     /**
      * 获取育儿知识详细信息
      */
-    void getParentingKnoledgeInfo(String storyId, KindergartenSdkRequestCallback callback);
+    void getParentingKnoledgeInfo(String knoledgeId, KindergartenSdkRequestCallback callback);
 
     /**
      * 获取无效信息
@@ -153,22 +153,22 @@ public interface KindergartenSdk {
     /**
      * 获取宝宝活动详细信息
      */
-    void getBabyActiveInfo(String noticeId, KindergartenSdkRequestCallback callback);
+    void getBabyActiveInfo(String activeId, KindergartenSdkRequestCallback callback);
 
     /**
      * 获取宝宝活动评论信息
      */
-    void getBabyActiveComment(String noticeId, KindergartenSdkRequestCallback callback);
+    void getBabyActiveComment(String activeId, KindergartenSdkRequestCallback callback);
 
     /**
      * 评论宝宝活动
      */
-    void commentBabyActive(String noticeId, String content, KindergartenSdkRequestCallback callback);
+    void commentBabyActive(String activeId, String content, KindergartenSdkRequestCallback callback);
 
     /**
      * 回复宝宝活动评论
      */
-    void replyBabyActive(String noticeId, String commentId, String content, KindergartenSdkRequestCallback callback);
+    void replyBabyActive(String activeId, String commentId, String content, KindergartenSdkRequestCallback callback);
 
     /**
      * 检查是否有未读公告
@@ -230,13 +230,13 @@ public interface KindergartenSdk {
 
     void getIndexCount(KindergartenSdkRequestCallback callback);
 
-    void updateBabyInfo(String babyId, int sex, String name, String birthDate, String hobby, KindergartenSdkRequestCallback callback);
+    void updateBabyInfo(String babyName, int babySex, String birthDate, String idCard, String address, KindergartenSdkRequestCallback callback);
 
-    void getNewsScanPeople(String newsId, String pageSize, String pageIndex, KindergartenSdkRequestCallback callback);
+    void getNewsScanPeople(String newsId, String startDate, String endDate, KindergartenSdkRequestCallback callback);
 
-    void getNoticeScanPeople(String noticeId, String pageSize, String pageIndex, KindergartenSdkRequestCallback callback);
+    void getNoticeScanPeople(String noticeId, String startDate, String endDate, KindergartenSdkRequestCallback callback);
 
-    void getActiveScanPeople(String noticeId, String pageSize, String pageIndex, KindergartenSdkRequestCallback callback);
+    void getActiveScanPeople(String activeId, String startDate, String endDate, KindergartenSdkRequestCallback callback);
 
     void getNewAd(KindergartenSdkRequestCallback callback);
 

@@ -361,8 +361,8 @@ public class CoreService extends Service {
 					mKindergartenSdk.getGartenTrend(transaction.callback);
 					break;
 				} case 1051: {
-					String mobile = (String) transaction.object;
-					mKindergartenSdk.updateBabyInfo(null, 0, mobile, null, null, transaction.callback);
+					String birthday = (String) transaction.object;
+					mKindergartenSdk.updateBabyInfo(null, 0, birthday, null, null, transaction.callback);
 					break;
 				} case 1056: {
 					Log.i("oskar" + TAG, "REQUEST_JUDGE_PERMISSION");

@@ -440,16 +440,16 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 	}
 
 	@Override
-	public void getBabyCourseInfo(String workId,
+	public void getBabyCourseInfo(String courseDate,
 			KindergartenSdkRequestCallback callback) {
 		BaseRequest request = new BaseRequest();
 		try {
-			Log.i("test" + TAG, "getBabyCourseInfo...date = " + workId);
+			Log.i("test" + TAG, "getBabyCourseInfo...date = " + courseDate);
 			request.id = getUniqueRequestId();
 			request.event = 1014;
 			request.url = SdkConstant.getUrl(1014);
 			request.callback = callback;
-			request.getParams().put("oncoursedate", workId);
+			request.getParams().put("oncoursedate", courseDate);
 			
 			addPostRequest(request);
 		} catch (Exception e) {

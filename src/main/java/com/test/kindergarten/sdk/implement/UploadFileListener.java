@@ -4,9 +4,9 @@ public interface UploadFileListener {
 
     public void onError(String filePath, Throwable e);
 
-    public void onMessageDigestProgress(String filePath, long total, long current);
+    public void onMessageDigestProgress(String filePath, long current, long total);
 
-    public void onUploadProgress(String filePath, long total, long current);
+    public void onUploadProgress(String filePath, long current, long total);
 
     public void onUploadFinish(String filePath, String remoteFilePath);
 }
