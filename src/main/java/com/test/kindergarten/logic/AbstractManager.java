@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.test.kindergarten.callback.AbstractRequestCallback;
 import com.test.kindergarten.callback.RequestCallback;
+import com.test.kindergarten.sdk.Constant;
 
 import java.util.Map;
 
 /**
  * 业务模块的基类
  */
-public abstract class AbstractManager {
+public abstract class AbstractManager implements Constant.Request {
 
     protected final String TAG = getClass().getSimpleName();
 

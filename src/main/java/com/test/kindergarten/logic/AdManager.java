@@ -36,7 +36,7 @@ public class AdManager  extends AbstractManager {
 	public void getWelcomAd() {
 		Log.i(TAG, "getWelcomAd...");
         CoreService.Transaction transaction = new CoreService.Transaction();
-        transaction.what = 1044;
+        transaction.what = REQUEST_GET_WELCOM_IMAGE;
         transaction.callback = new AdCallback(mContext, transaction.what, new RequestCallback() {
 			@Override
 			public void onResult(int what, boolean isok, Map<String, Object> result) {
@@ -59,7 +59,7 @@ public class AdManager  extends AbstractManager {
 	public void getVideoAd() {
 		Log.i(TAG, "getNewAd...");
         CoreService.Transaction transaction = new CoreService.Transaction();
-        transaction.what = 1055;
+        transaction.what = REQUEST_GET_NEW_AD;
         transaction.callback = new AdCallback(mContext, transaction.what, new RequestCallback() {
 			@Override
 			public void onResult(int what, boolean isok, Map<String, Object> result) {

@@ -20,7 +20,7 @@ public class BabyFoodManager extends AbstractManager {
 	public void getBabyFoodList(long time, RequestCallback callback ) {
 		Log.i(TAG, "BabyFoodManager getBabyFoodList");
         CoreService.Transaction transaction = new CoreService.Transaction();
-        transaction.what = 1008;
+        transaction.what = REQUEST_GET_BABY_FOOD;
         transaction.callback = new BabyFoodCallback(mContext, transaction.what, callback);
         transaction.object = formatDate(time);
         CoreService.requestTransaction(mContext, transaction);

@@ -18,7 +18,7 @@ public class CourseManager extends AbstractManager {
 	public void getCurriculumList(RequestCallback callback) {
 		Log.i(TAG, "CourseManager getCurriculumList");
         CoreService.Transaction transaction = new CoreService.Transaction();
-        transaction.what = 1013;
+        transaction.what = REQUEST_GET_BABY_CURRICULUM;
         transaction.callback = new CourseCallback(mContext, transaction.what, callback);
         CoreService.requestTransaction(mContext, transaction);
 	}
@@ -26,7 +26,7 @@ public class CourseManager extends AbstractManager {
 	public void getCourseInfo(String id, RequestCallback callback) {
 		Log.i(TAG, "CourseManager getCourseInfo --> date = "+id);
         CoreService.Transaction transaction = new CoreService.Transaction();
-        transaction.what = 1014;
+        transaction.what = REQUEST_GET_COURSE_INFO;
         transaction.callback = new CourseCallback(mContext, transaction.what, callback);
         transaction.object = id;
         CoreService.requestTransaction(mContext, transaction);

@@ -35,7 +35,7 @@ public class LoginManager extends AbstractManager {
     public void login(String userName, String password, RequestCallback callback){
         mLoginStatus = 103;
         CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1001;
+        tran.what = REQUEST_LOGIN;
         tran.values = new ContentValues();
         tran.values.put("user_name", userName);
         tran.values.put("password", password);

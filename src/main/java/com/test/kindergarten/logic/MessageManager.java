@@ -23,7 +23,7 @@ public class MessageManager extends AbstractManager {
 	public void getTeacherList(RequestCallback callback){
 		Log.i(TAG, "getTeacherList");
 		CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1009;
+        tran.what = REQUEST_GET_BABY_TEACHER_LIST;
         tran.callback = new MessageCallback(mContext, tran.what, callback);
         CoreService.requestTransaction(mContext, tran);
 	}
@@ -32,7 +32,7 @@ public class MessageManager extends AbstractManager {
 		Log.i(TAG, "getBabyAndTeacherLeaveMessage");
 		if(!TextUtils.isEmpty(teacherKey)){
 			CoreService.Transaction tran = new CoreService.Transaction();
-	        tran.what = 1011;
+	        tran.what = REQUEST_GET_BABY_AND_TEACHER_MESSAGE;
 	        tran.callback = new MessageCallback(mContext, tran.what, callback);
 			tran.object = teacherKey;
 	        CoreService.requestTransaction(mContext, tran);
@@ -42,7 +42,7 @@ public class MessageManager extends AbstractManager {
 	public void getTeacherLeaveMessageCount(RequestCallback callback){
 		Log.i(TAG, "getTeacherLeaveMessageCount");
 		CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1010;
+        tran.what = REQUEST_GET_TEACHER_LEAVE_MESSAGE_COUNT;
         tran.callback = new MessageCallback(mContext, tran.what, callback);
         CoreService.requestTransaction(mContext, tran);
 	}
@@ -50,7 +50,7 @@ public class MessageManager extends AbstractManager {
 	public void leaveMessageToTeacher(MessageModel message, RequestCallback callback){
 		Log.i(TAG, "leaveMessageToTeacher");
 		CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1012;
+        tran.what = REQUEST_LEAVE_MESSAGE_TO_TEACHER;
         tran.callback = new MessageCallback(mContext, tran.what, callback);
 		tran.object = message;
         CoreService.requestTransaction(mContext, tran);
@@ -59,7 +59,7 @@ public class MessageManager extends AbstractManager {
 	public void sendOption(String optionContent, RequestCallback callback){
 		Log.i(TAG, "sendOption optionContent = "+optionContent);
 		CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1045;
+        tran.what = REQUEST_SEND_OPTION;
         tran.callback = new MessageCallback(mContext, tran.what, callback);
 		tran.object = optionContent;
         CoreService.requestTransaction(mContext, tran);
@@ -68,7 +68,7 @@ public class MessageManager extends AbstractManager {
 	public void getAboutApp(RequestCallback callback){
 		Log.i(TAG, "getAboutApp...");
 		CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1042;
+        tran.what = REQUEST_GET_ABOUT_MY_APP;
         tran.callback = new MessageCallback(mContext, tran.what, callback);
         CoreService.requestTransaction(mContext, tran);
 	}

@@ -18,7 +18,7 @@ public class MonitorVideoManager extends AbstractManager {
     public void getMonitorVideoList(RequestCallback callback) {
         Log.i("test", "MonitorVideoManager getMonitorVideoList");
         CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1025;
+        tran.what = REQUEST_GET_VOID_LIST;
         tran.callback = new MonitorVideoCallback(mContext, tran.what, callback);
         CoreService.requestTransaction(mContext, tran);
     }

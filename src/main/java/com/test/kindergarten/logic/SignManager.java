@@ -19,7 +19,7 @@ public class SignManager extends AbstractManager {
     public void getBabySign(int year, int month, RequestCallback callback) {
         Log.i(TAG, "UserManager getBabyInfo");
         CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1026;
+        tran.what = REQUEST_GET_BABY_SIGN;
         tran.callback = new TestCallback(mContext, tran.what, callback);
         Pair<Integer, Integer> data = new Pair<Integer, Integer>(year, month);
         tran.object = data;

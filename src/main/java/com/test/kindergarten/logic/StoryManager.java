@@ -18,7 +18,7 @@ public class StoryManager extends AbstractManager {
     public void getStoryList(RequestCallback callback) {
         Log.i(TAG, "StoryManager getStoryList");
         CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1021;
+        tran.what = REQUEST_GET_SLEEPING_STORY;
         tran.callback = new AbstractManager.TestCallback(mContext, tran.what, callback);
         CoreService.requestTransaction(mContext, tran);
     }
@@ -26,7 +26,7 @@ public class StoryManager extends AbstractManager {
     public void getStoryNotice(RequestCallback callback) {
         Log.i(TAG, "StoryManager getStoryNotice");
         CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1020;
+        tran.what = REQUEST_GET_STORY_NOTICE;
         tran.callback = new AbstractManager.TestCallback(mContext, tran.what, callback);
         CoreService.requestTransaction(mContext, tran);
     }
@@ -34,7 +34,7 @@ public class StoryManager extends AbstractManager {
     public void getStoryInfo(String storyKey, RequestCallback callback) {
         Log.i(TAG, "StoryManager getStoryInfo -> storyKey = " + storyKey);
         CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1022;
+        tran.what = REQUEST_GET_SLEEPING_STORY_INFO;
         tran.callback = new AbstractManager.TestCallback(mContext, tran.what, callback);
         tran.object = storyKey;
         CoreService.requestTransaction(mContext, tran);

@@ -23,7 +23,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "getNewsList...");
 
         CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1035;
+		transaction.what = REQUEST_GET_NEWS;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -39,7 +39,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "getNewsInfo... newsKey = " + newsKey);
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1036;
+		transaction.what = REQUEST_GET_NEWS_INFO;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.object = newsKey;
 
@@ -56,7 +56,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "getNewsCommentList...");
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1037;
+		transaction.what = REQUEST_GET_NEWS_COMMENT_LIST;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.object = newsKey;
 
@@ -74,7 +74,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "commentNews... newsKey = " + newsKey + ", content = " + content);
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1038;
+		transaction.what = REQUEST_COMMENT_NEWS;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.object = new Pair<String, String>(newsKey, content);
 
@@ -93,7 +93,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "replyNews... commentKey = " + commentKey + ", content = " + content);
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1039;
+		transaction.what = REQUEST_REPLY_NEWS_COMMENT;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.values = new ContentValues();
 		transaction.values.put("main_key", newsKey);
@@ -112,7 +112,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "getActivesList...");
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1027;
+		transaction.what = REQUEST_GET_BABY_ACTIVES;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -128,7 +128,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "getActivesInfo... activeKey = " + activeKey);
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1028;
+		transaction.what = REQUEST_GET_BABY_ACTIVES_INFO;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.object = activeKey;
 
@@ -145,7 +145,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "getActivesComment... activeKey = " + activeKey);
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1029;
+		transaction.what = REQUEST_GET_BABY_ACTIVES_COMMENT;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.object = activeKey;
 
@@ -161,7 +161,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "commentActives... activeKey = " + activeKey + ", content = " + content);
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1030;
+		transaction.what = REQUEST_COMMENT_BABY_ACTIVES;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.object = new Pair<String, String>(activeKey, content);
 
@@ -178,7 +178,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "replyActives... commentKey = " + commentKey + ", content = " + content);
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1031;
+		transaction.what = REQUEST_REPLY_BABY_ACTIVES_COMMENT;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.values = new ContentValues();
 		transaction.values.put("main_key", activeKey);
@@ -197,7 +197,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "getNoticeList...");
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1033;
+		transaction.what = REQUEST_GET_NOTICE_LIST;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -213,7 +213,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "getNoticeInfo... noticeId = " + noticeId);
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1034;
+		transaction.what = REQUEST_GET_NOTICES_INFO;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.object = noticeId;
 
@@ -229,7 +229,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "checkNewsNoticeCount...");
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1032;
+		transaction.what = REQUEST_GET_NEW_NOTICES_COUNT;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -243,7 +243,7 @@ public class TrendManager extends AbstractManager {
 	public void getAboutGartenList(RequestCallback callback) {
 		Log.i(TAG, "getAboutGartenList...");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1046;
+		transaction.what = REQUEST_GET_ABOUT_GARTEN;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -258,7 +258,7 @@ public class TrendManager extends AbstractManager {
 	public void getBabyTrendComment(String trendId, RequestCallback callback) {
 		Log.i(TAG, "getBabyTrendComment... trendId = " + trendId);
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1004;
+		transaction.what = REQUEST_GET_BABY_TREND_COMMENT;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.object = trendId;
 
@@ -269,7 +269,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "publishBabyTrend..." + babyTrend);
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1005;
+		transaction.what = REQUEST_PUBLISH_BABY_TREND;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.object = babyTrend;
 
@@ -286,7 +286,7 @@ public class TrendManager extends AbstractManager {
     public int commentBabyTrend(String dynamicKey, String content, RequestCallback callback) {
 		Log.i(TAG, "commentBabyTrend...dynamicKey = " + dynamicKey + ", content = " + content);
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1006;
+		transaction.what = REQUEST_COMMENT_BABY_TREND;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.values = new ContentValues();
 		transaction.values.put("dynamic_key", dynamicKey);
@@ -305,7 +305,7 @@ public class TrendManager extends AbstractManager {
     public void praiseBabyTrend(String dynamicKey,RequestCallback callback) {
         Log.i(TAG, "praiseBabyTrend...dynamicKey = " + dynamicKey);
         CoreService.Transaction transaction = new CoreService.Transaction();
-        transaction.what = 1006;
+        transaction.what = REQUEST_COMMENT_BABY_TREND;
         transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
         transaction.values = new ContentValues();
         transaction.values.put("dynamic_key", dynamicKey);
@@ -326,7 +326,7 @@ public class TrendManager extends AbstractManager {
 	public int replyBabyTrend(String dynamicKey, String commentKey, String content, RequestCallback callback) {
 		Log.i(TAG, "commentBabyTrend...replyBabyTrend = " + dynamicKey + ", commentKey =" + commentKey + ", content = " + content);
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1007;
+		transaction.what = REQUEST_REPLY_BABY_TREND_COMMENT;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.values = new ContentValues();
 		transaction.values.put("dynamic_key", dynamicKey);
@@ -344,7 +344,7 @@ public class TrendManager extends AbstractManager {
 	public void getWonderfulGartenList(RequestCallback callback) {
 		Log.i(TAG, "getWonderfulGartenList...");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1047;
+		transaction.what = REQUEST_GET_WONDERFUL_GARTEN_LIST;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -358,7 +358,7 @@ public class TrendManager extends AbstractManager {
 	public void getBabyShowsList(RequestCallback callback) {
 		Log.i(TAG, "getBabyShowsList...");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1048;
+		transaction.what = REQUEST_GET_BABY_SHOWS_LIST;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -373,7 +373,7 @@ public class TrendManager extends AbstractManager {
 		Log.i(TAG, "getDailyCommentsList...");
 
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1049;
+		transaction.what = REQUEST_GET_DAILY_COMMENTS;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -383,7 +383,7 @@ public class TrendManager extends AbstractManager {
 	public void getMyMedia(RequestCallback callback) {
 		Log.i(TAG, "getMyMedia...");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1040;
+		transaction.what = REQUEST_GET_MY_MEDIA;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -393,7 +393,7 @@ public class TrendManager extends AbstractManager {
 	public void getMyReply(RequestCallback callback) {
 		Log.i(TAG, "getMyReply...");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1041;
+		transaction.what = REQUEST_GET_MY_REPLY;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -408,7 +408,7 @@ public class TrendManager extends AbstractManager {
 	public void getIndexCount(RequestCallback callback) {
 		Log.i(TAG, "getIndexCount...");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1050;
+		transaction.what = REQUEST_GET_INDEX_COUNT;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -420,7 +420,7 @@ public class TrendManager extends AbstractManager {
 	public void getNewsScanPeople(String newskey, String startdate, String enddate, RequestCallback callback) {
 		Log.i(TAG, "getNewsScanPeople...");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1052;
+		transaction.what = REQUEST_GET_NEWS_SCAN_PEOPLE;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.values = new ContentValues();
 		transaction.values.put("newskey", newskey);
@@ -432,7 +432,7 @@ public class TrendManager extends AbstractManager {
 	public void getAvtiveScanPeople(String activekey, String startdate, String enddate, RequestCallback callback) {
 		Log.i(TAG, "getAvtiveScanPeople...");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1054;
+		transaction.what = REQUEST_GET_ACTIVE_SCAN_PEOPLE;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.values = new ContentValues();
 		transaction.values.put("activekey", activekey);
@@ -444,7 +444,7 @@ public class TrendManager extends AbstractManager {
 	public void getNoticeScanPeople(String noticekey, String startdate, String enddate, RequestCallback callback) {
 		Log.i(TAG, "getNoticeScanPeople...");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1053;
+		transaction.what = REQUEST_GET_NOTICE_SCAN_PEOPLE;
 		transaction.callback = new TrendCallBack(mContext, transaction.what, callback);
 		transaction.values = new ContentValues();
 		transaction.values.put("noticekey", noticekey);

@@ -29,7 +29,7 @@ public class UserManager extends AbstractManager {
 	public void getBabyInfo(RequestCallback callback) {
 		Log.i("test", "UserManager getBabyInfo");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1002;
+		transaction.what = REQUEST_GET_BABY_INFO;
 		transaction.callback = new UserInfoCallback(mContext,transaction.what,callback);
 
 		CoreService.requestTransaction(mContext, transaction);
@@ -38,7 +38,7 @@ public class UserManager extends AbstractManager {
 	public void setUserPhoto(String photoPath,RequestCallback callback) {
 		Log.i("test", "UserManager getBabyInfo");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1019;
+		transaction.what = REQUEST_UPDATE_BABY_PHOTO;
 		transaction.callback = new UserInfoCallback(mContext,transaction.what,callback);
 		transaction.object = photoPath;
 		CoreService.requestTransaction(mContext, transaction);
@@ -48,7 +48,7 @@ public class UserManager extends AbstractManager {
 	public void setUserPassword(String psd,RequestCallback callback) {
 		Log.i("test", "UserManager getBabyInfo");
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1018;
+		transaction.what = REQUEST_UPDATE_PASSWORD;
 		transaction.callback = new UserInfoCallback(mContext,transaction.what,callback);
 		transaction.object = psd;
 		CoreService.requestTransaction(mContext, transaction);
@@ -63,7 +63,7 @@ public class UserManager extends AbstractManager {
 	public void updateBabyBirthday(String birthDay, RequestCallback callback) {
 		Log.i("test", "updateBabyBirthday birthDay = " + birthDay);
 		CoreService.Transaction transaction = new CoreService.Transaction();
-		transaction.what = 1051;
+		transaction.what = REQUEST_UPDATE_BABY_INFO;
 		transaction.callback = new UserInfoCallback(mContext,transaction.what,callback);
 		transaction.object = birthDay;
 		CoreService.requestTransaction(mContext, transaction);
@@ -78,15 +78,14 @@ public class UserManager extends AbstractManager {
 		@Override
 		public boolean onSuccessed(Map<String, Object> result) {
 			Log.i("test" + TAG, "getBabyInfo result = " + result);
-			boolean isok = false;
-			isok = (Boolean) result.get("result_status");
-			if (mRequestEvent != 1019){
-				if (mRequestEvent == 1002){
+			boolean isok = (Boolean) result.get("result_status");
+			if (mRequestEvent != REQUEST_UPDATE_BABY_PHOTO){
+				if (mRequestEvent == REQUEST_GET_BABY_INFO){
 					if (isok) {
 						BabyInformationModel babyInformationModel = (BabyInformationModel) result.get("result_data");
 						Cache.getCache().setUserInfo(babyInformationModel);
 					}
-				}else if (mRequestEvent == 1018){
+				}else if (mRequestEvent == REQUEST_UPDATE_PASSWORD){
 					LoginManager loginManager = new LoginManager(mContext);
 					if (loginManager.isAutoFillingUser()){
 						PreferenceUtils.getInstance(mContext,LoginManager.TAG).saveString("password","");

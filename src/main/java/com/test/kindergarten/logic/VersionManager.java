@@ -27,7 +27,7 @@ public class VersionManager extends AbstractManager {
             Log.e(TAG, "checkAppVersion -> " + e);
         }
         CoreService.Transaction tran = new CoreService.Transaction();
-        tran.what = 1043;
+        tran.what = REQUEST_CHECK_APP_VERSION;
         tran.object = versionCode;
         tran.callback = new TestCallback(mContext, tran.what, callback);
         CoreService.requestTransaction(mContext, tran);

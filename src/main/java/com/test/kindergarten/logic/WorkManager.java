@@ -27,7 +27,7 @@ public class WorkManager extends AbstractManager {
     public void getParentalKnowledgeList(RequestCallback callback){
         Log.i(TAG, "getParentalKnowledgeList");
         CoreService.Transaction transaction = new CoreService.Transaction();
-        transaction.what = 1023;
+        transaction.what = REQUEST_GET_PARENTING_BABY_KNOLEDGE;
         transaction.callback = new WorkCallback(mContext, transaction.what, callback);
 
         CoreService.requestTransaction(mContext, transaction);
@@ -41,7 +41,7 @@ public class WorkManager extends AbstractManager {
     public void getParentBabyWorkList(RequestCallback callback){
         Log.i(TAG, "getParentBabyWorkList");
         CoreService.Transaction transaction = new CoreService.Transaction();
-        transaction.what = 1015;
+        transaction.what = REQUEST_GET_PARENT_BABY_WORK_LIST;
         transaction.callback = new WorkCallback(mContext, transaction.what, callback);
 
         CoreService.requestTransaction(mContext, transaction);
@@ -57,7 +57,7 @@ public class WorkManager extends AbstractManager {
         Log.i(TAG, "getParentalKnowledgeInfo");
         if(!TextUtils.isEmpty(knowlodgeKey)){
             CoreService.Transaction transaction = new CoreService.Transaction();
-            transaction.what = 1024;
+            transaction.what = REQUEST_GET_PARENTING_BABY_KNOLEDGE_INFO;
             transaction.callback = new WorkCallback(mContext, transaction.what, callback);
             transaction.object = knowlodgeKey;
 
@@ -74,7 +74,7 @@ public class WorkManager extends AbstractManager {
     	if(!TextUtils.isEmpty(workKey)){
 	        Log.i(TAG, "getParentBabyWorkInfo");
 	        CoreService.Transaction transaction = new CoreService.Transaction();
-	        transaction.what = 1016;
+	        transaction.what = REQUEST_GET_PARENT_BABY_WORK_INFO;
 	        transaction.callback = new WorkCallback(mContext, transaction.what, callback);
             transaction.object = workKey;
 

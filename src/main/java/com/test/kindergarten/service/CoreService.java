@@ -148,37 +148,37 @@ public class CoreService extends Service {
             ContentValues contentvalues = transaction.values;
 
             switch (transaction.what) {
-                case 1001: { //登陆接口
+                case REQUEST_LOGIN: { //登陆接口
                     if (mKindergartenSdk != null && contentvalues != null) {
                         mKindergartenSdk.login(contentvalues.getAsString("user_name"), contentvalues.getAsString("password"), transaction.callback);
                     }
                     break;
-                } case 1002: { //宝贝信息详情
+                } case REQUEST_GET_BABY_INFO: { //宝贝信息详情
                 	Log.i("test", "requestTransaction getBabyInfo  mKindergartenSdk = " + mKindergartenSdk);
                 	if (mKindergartenSdk != null) {
                 		Log.i("test", "REQUEST_GET_BABY_INFO");
                 		mKindergartenSdk.getBabyInfo(transaction.callback);
                 	}
                 	break;
-                } case 1003: { //发表列表(宝贝)
+                } case REQUEST_GET_BABY_TREND: { //发表列表(宝贝)
                 	mKindergartenSdk.getBabyTrend(transaction.callback);
                 	break;
-                } case 1004: { //发表评论列表
+                } case REQUEST_GET_BABY_TREND_COMMENT: { //发表评论列表
 					String key = (String) transaction.object;
 					mKindergartenSdk.getBabyTrendComment(key, transaction.callback);
 					break;
-				} case 1005: { //发表宝贝秀
+				} case REQUEST_PUBLISH_BABY_TREND: { //发表宝贝秀
 					BabyTrendModel bTrendModel = (BabyTrendModel) transaction.object;
 					mKindergartenSdk.publishBabyTrend(bTrendModel, transaction.callback);
 					break;
-				} case 1006: { //评论宝贝动态
+				} case REQUEST_COMMENT_BABY_TREND: { //评论宝贝动态
 					ContentValues values = transaction.values;
 					String comment_key = values.getAsString("dynamic_key");
 					String comment_content = values.getAsString("content");
 					boolean isPraise = values.getAsBoolean("praise");
 					mKindergartenSdk.commentBabyTrend(comment_key, comment_content, isPraise, transaction.callback);
 					break;
-				} case 1007: { //回复班级圈评论
+				} case REQUEST_REPLY_BABY_TREND_COMMENT: { //回复班级圈评论
 					ContentValues values = transaction.values;
 					String dynamic_key = values.getAsString("dynamic_key");
 					String replyKey = values.getAsString("comment_key");
@@ -186,91 +186,91 @@ public class CoreService extends Service {
 					
 					mKindergartenSdk.replyBabyTrend(dynamic_key, replyKey, reply_content, transaction.callback);
 					break;
-				} case 1008: {
+				} case REQUEST_GET_BABY_FOOD: {
 					String date = (String) transaction.object;
 					mKindergartenSdk.getBabyFood(date, transaction.callback);
 					break;
-				} case 1009: {
+				} case REQUEST_GET_BABY_TEACHER_LIST: {
 					mKindergartenSdk.getBabyTeacher(transaction.callback);
 					break;
-				} case 1010: {
+				} case REQUEST_GET_TEACHER_LEAVE_MESSAGE_COUNT: {
 					mKindergartenSdk.getTeacherLeaveMessageCount(transaction.callback);
 					break;
-				} case 1011: {
+				} case REQUEST_GET_BABY_AND_TEACHER_MESSAGE: {
 					String teacherKey = (String) transaction.object;
 					mKindergartenSdk.getBabyAndTeacherMessage(teacherKey, transaction.callback);
 					break;
-				} case 1012: {
+				} case REQUEST_LEAVE_MESSAGE_TO_TEACHER: {
 					MessageModel model = (MessageModel) transaction.object;
 					mKindergartenSdk.leaveMessageToTeacher(model, transaction.callback);
 					break;
-				} case 1013: {
+				} case REQUEST_GET_BABY_CURRICULUM: {
 					mKindergartenSdk.getBabyCurriculum(transaction.callback);
 					break;
-				} case 1014: {
+				} case REQUEST_GET_COURSE_INFO: {
 					String key = (String) transaction.object;
 					mKindergartenSdk.getBabyCourseInfo(key, transaction.callback);
 					break;
-				} case 1015: {
+				} case REQUEST_GET_PARENT_BABY_WORK_LIST: {
 					mKindergartenSdk.getParentBabyWork(transaction.callback);
 					break;
-				} case 1016: {
+				} case REQUEST_GET_PARENT_BABY_WORK_INFO: {
 					String key = (String) transaction.object;
 					mKindergartenSdk.getParentBabyWorkInfo(key, transaction.callback);
 					break;
-				} case 1017: {
+				} case REQUEST_CHECK_PARENT_BABY_WORK_COUNT: {
 					mKindergartenSdk.checkNewParentBaby(transaction.callback);
 					break;
-				} case 1018: {
+				} case REQUEST_UPDATE_PASSWORD: {
 					String password = (String) transaction.object;
 					mKindergartenSdk.updatePassword(password, transaction.callback);
 					break;
-				} case 1019: {
+				} case REQUEST_UPDATE_BABY_PHOTO: {
 					String url = (String) transaction.object;
 					mKindergartenSdk.setBabyPhoto(url, transaction.callback);
 					break;
-				} case 1020: {
+				} case REQUEST_GET_STORY_NOTICE: {
 					mKindergartenSdk.getStoryNotice(transaction.callback);
 					break;
-				} case 1021: {
+				} case REQUEST_GET_SLEEPING_STORY: {
 					mKindergartenSdk.getSleepingStory(transaction.callback);
 					break;
-				} case 1022: {
+				} case REQUEST_GET_SLEEPING_STORY_INFO: {
 					String key = (String) transaction.object;
 					mKindergartenSdk.getSleepingStoryInfo(key, transaction.callback);
 					break;
-				} case 1023: {
+				} case REQUEST_GET_PARENTING_BABY_KNOLEDGE: {
 					mKindergartenSdk.getParentingKnoledgeList(transaction.callback);
 					break;
-				} case 1024: {
+				} case REQUEST_GET_PARENTING_BABY_KNOLEDGE_INFO: {
 					String key = (String) transaction.object;
 					mKindergartenSdk.getParentingKnoledgeInfo(key, transaction.callback);
 					break;
-				} case 1025: {
+				} case REQUEST_GET_VOID_LIST: {
 					mKindergartenSdk.getVoidList(transaction.callback);
 					break;
-				} case 1026: {
+				} case REQUEST_GET_BABY_SIGN: {
 					@SuppressWarnings("unchecked")
 					Pair<Integer, Integer> pair = (Pair<Integer, Integer>) transaction.object;
 					mKindergartenSdk.getBabySign(pair.first, pair.second, transaction.callback);
 					break;
-				} case 1027: {
+				} case REQUEST_GET_BABY_ACTIVES: {
 					mKindergartenSdk.getBabyActiveList(transaction.callback);					
 					break;
-				} case 1028: {
+				} case REQUEST_GET_BABY_ACTIVES_INFO: {
 					String key = (String) transaction.object;
 					mKindergartenSdk.getBabyActiveInfo(key, transaction.callback);
 					break;
-				} case 1029: {
+				} case REQUEST_GET_BABY_ACTIVES_COMMENT: {
 					String key = (String) transaction.object;
 					mKindergartenSdk.getBabyActiveComment(key, transaction.callback);
 					break;
-				} case 1030: {
+				} case REQUEST_COMMENT_BABY_ACTIVES: {
 					@SuppressWarnings("unchecked")
 					Pair<String, String> pair = (Pair<String, String>) transaction.object;
 					mKindergartenSdk.commentBabyActive(pair.first, pair.second, transaction.callback);
 					break;
-				} case 1031: {
+				} case REQUEST_REPLY_BABY_ACTIVES_COMMENT: {
 					ContentValues values = transaction.values;
 					if(values != null ){
 						String mainKey = values.getAsString("main_key");
@@ -279,88 +279,88 @@ public class CoreService extends Service {
 						mKindergartenSdk.replyBabyActive(mainKey, commentKey, content, transaction.callback);
 					}
 					break;
-				} case 1032: {
+				} case REQUEST_GET_NEW_NOTICES_COUNT: {
 					mKindergartenSdk.checkNewNotice(transaction.callback);
 					break;
-				} case 1033: {
+				} case REQUEST_GET_NOTICE_LIST: {
 					mKindergartenSdk.getNoticeList(transaction.callback);
 					break;
-				} case 1034: {
+				} case REQUEST_GET_NOTICES_INFO: {
 					String key = (String) transaction.object;
 					mKindergartenSdk.getNoticeInfo(key, transaction.callback);
 					break;
-				} case 1035: {
+				} case REQUEST_GET_NEWS: {
 					mKindergartenSdk.getNewsList(transaction.callback);
 					break;
-				} case 1036: {
+				} case REQUEST_GET_NEWS_INFO: {
 					String key = (String) transaction.object;
 					mKindergartenSdk.getNewsInfo(key, transaction.callback);
 					break;
-				} case 1037: {
+				} case REQUEST_GET_NEWS_COMMENT_LIST: {
 					String key = (String) transaction.object;
 					mKindergartenSdk.getNewsComment(key, transaction.callback);
 					break;
-				} case 1038: {
+				} case REQUEST_COMMENT_NEWS: {
 					@SuppressWarnings("unchecked")
 					Pair<String, String> pair = (Pair<String, String>) transaction.object;
 					mKindergartenSdk.commentNews(pair.first, pair.second, transaction.callback);
 					break;
-				} case 1039: {
+				} case REQUEST_REPLY_NEWS_COMMENT: {
 					ContentValues values = transaction.values;
 					String mainKey = values.getAsString("main_key");
 					String commentKey = values.getAsString("comment_key");
 					String content = values.getAsString("content");
 					mKindergartenSdk.replyNews(mainKey, commentKey, content, transaction.callback);
 					break;
-				} case 1040: {
+				} case REQUEST_GET_MY_MEDIA: {
 					mKindergartenSdk.getMyMedia(transaction.callback);
 					break;
-				} case 1041: {
+				} case REQUEST_GET_MY_REPLY: {
 					mKindergartenSdk.getMyReply(transaction.callback);
 					break;
-				} case 1042: {
+				} case REQUEST_GET_ABOUT_MY_APP: {
 					mKindergartenSdk.getAboutApp(transaction.callback);
 					break;
-				} case 1043: {
+				} case REQUEST_CHECK_APP_VERSION: {
 					Integer versionCode = (Integer) transaction.object;
 					mKindergartenSdk.checkAppVersion(versionCode, transaction.callback);
 					break;
-				} case 1044: {
+				} case REQUEST_GET_WELCOM_IMAGE: {
 					mKindergartenSdk.getWelcome(transaction.callback);
 					break;
-				} case 1045: {
+				} case REQUEST_SEND_OPTION: {
 					String content = (String) transaction.object;
 					mKindergartenSdk.sendOption(content, transaction.callback);
 					break;
-				} case 1052: {
+				} case REQUEST_GET_NEWS_SCAN_PEOPLE: {
 					ContentValues values = transaction.values;
 					String news_key = values.getAsString("newskey");
 					String startdate = values.getAsString("startdate");
 					String endDate = values.getAsString("enddate");
 					mKindergartenSdk.getNewsScanPeople(news_key, startdate, endDate, transaction.callback);
 					break;
-				} case 1053: {
+				} case REQUEST_GET_NOTICE_SCAN_PEOPLE: {
 					ContentValues values = transaction.values;
 					String news_key = values.getAsString("noticekey");
 					String startdate = values.getAsString("startdate");
 					String endDate = values.getAsString("enddate");
 					mKindergartenSdk.getNoticeScanPeople(news_key, startdate, endDate, transaction.callback);
 					break;
-				} case 1054: {
+				} case REQUEST_GET_ACTIVE_SCAN_PEOPLE: {
 					ContentValues values = transaction.values;
 					String news_key = values.getAsString("activekey");
 					String startdate = values.getAsString("startdate");
 					String endDate = values.getAsString("enddate");
 					mKindergartenSdk.getActiveScanPeople(news_key, startdate, endDate, transaction.callback);
 					break;
-				} case 1046: {
+				} case REQUEST_GET_ABOUT_GARTEN: {
 					mKindergartenSdk.getAboutMyGarten(transaction.callback);
 					break;
-				} case 1047: { //发表列表(园所)
+				} case REQUEST_GET_WONDERFUL_GARTEN_LIST: { //发表列表(园所)
 					Log.e("mira", "REQUEST_GET_WONDERFUL_GARTEN_LIST");
 					mKindergartenSdk.getGartenTrend(transaction.callback);
 					break;
-				} case 1051: {
+				} case REQUEST_UPDATE_BABY_INFO: {
 					String birthday = (String) transaction.object;
 					mKindergartenSdk.updateBabyInfo(null, 0, birthday, null, null, transaction.callback);
 					break;
@@ -369,20 +369,20 @@ public class CoreService extends Service {
 					String permissionString = (String) transaction.object;
 					mKindergartenSdk.isPerform(permissionString, transaction.callback);
 					break;
-				} case 1055:{
+				} case REQUEST_GET_NEW_AD:{
 
 					mKindergartenSdk.getNewAd(transaction.callback);
 					break;
 				}
-				case 1049:{
+				case REQUEST_GET_DAILY_COMMENTS:{
 					mKindergartenSdk.getDailyComment(transaction.callback);
 					break;
 				}
-				case 1048:{
+				case REQUEST_GET_BABY_SHOWS_LIST:{
 					mKindergartenSdk.getBabyTrend(transaction.callback);
 					break;
 				}
-				case 1050: {
+				case REQUEST_GET_INDEX_COUNT: {
 					mKindergartenSdk.getIndexCount(transaction.callback);
 					break;
 				}
@@ -409,7 +409,7 @@ public class CoreService extends Service {
         @Override
         public void onReceiveGroupHeadline(GroupHeadline headline) {
             Message msg = new Message();
-            msg.what = 2001;
+            msg.what = RECEIVE_GROUP_HEADLINE;
             msg.obj = headline;
             mReceiverHandler.sendMessage(msg);
         }

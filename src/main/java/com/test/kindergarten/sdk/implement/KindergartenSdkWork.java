@@ -148,8 +148,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		BaseRequest request = new BaseRequest();
 		try {
 			request.id = getUniqueRequestId();
-			request.event = 1001;
-			request.url = SdkConstant.getUrl(1001);
+			request.event = REQUEST_LOGIN;
+			request.url = SdkConstant.getUrl(REQUEST_LOGIN);
 			request.callback = callback;
 			request.getParams().put("jhraccount", userName);
 			request.getParams().put("jhrpassword", password);
@@ -166,8 +166,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1002;
-			request.url = SdkConstant.getUrl(1002);
+			request.event = REQUEST_GET_BABY_INFO;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_INFO);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -183,8 +183,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("devalpha", "getGartenTrend...");
 			request.id = getUniqueRequestId();
-			request.event = 1057;
-			request.url = SdkConstant.getUrl(1057);
+			request.event = REQUEST_GET_BABY_TREND2;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_TREND2);
 			request.callback = callback;
 			addPostRequest(request);
 		} catch (Exception e) {
@@ -199,8 +199,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyTrend...");
 			request.id = getUniqueRequestId();
-			request.event = 1003;
-			request.url = SdkConstant.getUrl(1003);
+			request.event = REQUEST_GET_BABY_TREND;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_TREND);
 			request.callback = callback;
 			addPostRequest(request);
 		} catch (Exception e) {
@@ -215,8 +215,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyTrendComment...trendId = " + trendId);
 			request.id = getUniqueRequestId();
-			request.event = 1004;
-			request.url = SdkConstant.getUrl(1004);
+			request.event = REQUEST_GET_BABY_TREND_COMMENT;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_TREND_COMMENT);
 			request.callback = callback;
 			request.getParams().put("tynamickey", trendId);
 			
@@ -233,8 +233,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "publishBabyTrend...");
 			request.id = getUniqueRequestId();
-			request.event = 1005;
-			request.url = SdkConstant.getUrl(1005);
+			request.event = REQUEST_PUBLISH_BABY_TREND;
+			request.url = SdkConstant.getUrl(REQUEST_PUBLISH_BABY_TREND);
 			request.callback = callback;
 			request.getParams().put("tynamictext", babyTrend.getDynamicContent());
 			request.getParams().put("tynamictype", babyTrend.getDynamicType());
@@ -263,8 +263,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "commentBabyTrend...comment = " + comment);
 			request.id = getUniqueRequestId();
-			request.event = 1006;
-			request.url = SdkConstant.getUrl(1006);
+			request.event = REQUEST_COMMENT_BABY_TREND;
+			request.url = SdkConstant.getUrl(REQUEST_COMMENT_BABY_TREND);
 			request.callback = callback;
 			request.getParams().put("dynamickey", itemId);
 			if(isPraise) {
@@ -290,8 +290,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "commentBabyTrend...comment = " + commentId);
 			request.id = getUniqueRequestId();
-			request.event = 1007;
-			request.url = SdkConstant.getUrl(1007);
+			request.event = REQUEST_REPLY_BABY_TREND_COMMENT;
+			request.url = SdkConstant.getUrl(REQUEST_REPLY_BABY_TREND_COMMENT);
 			request.callback = callback;
 			request.getParams().put("dynamickey", itemId);
 			request.getParams().put("assesstext", comment);
@@ -313,8 +313,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "commentBabyTrend...comment = " + itemId);
 			request.id = getUniqueRequestId();
-			request.event = 1006;
-			request.url = SdkConstant.getUrl(1006);
+			request.event = REQUEST_COMMENT_BABY_TREND;
+			request.url = SdkConstant.getUrl(REQUEST_COMMENT_BABY_TREND);
 			request.callback = callback;
 			request.getParams().put("dynamickey", itemId);
 			request.getParams().put("assesstext", "");
@@ -334,8 +334,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyFood...trendId = " + date);
 			request.id = getUniqueRequestId();
-			request.event = 1008;
-			request.url = SdkConstant.getUrl(1008);
+			request.event = REQUEST_GET_BABY_FOOD;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_FOOD);
 			request.callback = callback;
 			request.getParams().put("dates", date);
 			
@@ -351,8 +351,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyTeacher");
 			request.id = getUniqueRequestId();
-			request.event = 1009;
-			request.url = SdkConstant.getUrl(1009);
+			request.event = REQUEST_GET_BABY_TEACHER_LIST;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_TEACHER_LIST);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -368,8 +368,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getTeacherLeaveMessage...trendId = ");
 			request.id = getUniqueRequestId();
-			request.event = 1010;
-			request.url = SdkConstant.getUrl(1010);
+			request.event = REQUEST_GET_TEACHER_LEAVE_MESSAGE_COUNT;
+			request.url = SdkConstant.getUrl(REQUEST_GET_TEACHER_LEAVE_MESSAGE_COUNT);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -385,8 +385,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyAndTeacherMessage...trendId = ");
 			request.id = getUniqueRequestId();
-			request.event = 1011;
-			request.url = SdkConstant.getUrl(1011);
+			request.event = REQUEST_GET_BABY_AND_TEACHER_MESSAGE;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_AND_TEACHER_MESSAGE);
 			request.callback = callback;
 			request.getParams().put("teacherkey", teacherId);
 			
@@ -403,8 +403,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "leaveMessageToTeacher...message = " + message);
 			request.id = getUniqueRequestId();
-			request.event = 1012;
-			request.url = SdkConstant.getUrl(1012);
+			request.event = REQUEST_LEAVE_MESSAGE_TO_TEACHER;
+			request.url = SdkConstant.getUrl(REQUEST_LEAVE_MESSAGE_TO_TEACHER);
 			request.callback = callback;
 			request.getParams().put("messagetext", message.getMessageContent());
 			request.getParams().put("pperson", message.getToPerson());
@@ -429,8 +429,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyAndTeacherMessage...trendId = ");
 			request.id = getUniqueRequestId();
-			request.event = 1013;
-			request.url = SdkConstant.getUrl(1013);
+			request.event = REQUEST_GET_BABY_CURRICULUM;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_CURRICULUM);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -446,8 +446,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyCourseInfo...date = " + courseDate);
 			request.id = getUniqueRequestId();
-			request.event = 1014;
-			request.url = SdkConstant.getUrl(1014);
+			request.event = REQUEST_GET_COURSE_INFO;
+			request.url = SdkConstant.getUrl(REQUEST_GET_COURSE_INFO);
 			request.callback = callback;
 			request.getParams().put("oncoursedate", courseDate);
 			
@@ -463,8 +463,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyAndTeacherMessage...trendId = ");
 			request.id = getUniqueRequestId();
-			request.event = 1015;
-			request.url = SdkConstant.getUrl(1015);
+			request.event = REQUEST_GET_PARENT_BABY_WORK_LIST;
+			request.url = SdkConstant.getUrl(REQUEST_GET_PARENT_BABY_WORK_LIST);
 			request.callback = callback;
 			addPostRequest(request);
 		} catch (Exception e) {
@@ -479,8 +479,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getParentBabyWorkInfo...workKey = " + workId);
 			request.id = getUniqueRequestId();
-			request.event = 1016;
-			request.url = SdkConstant.getUrl(1016);
+			request.event = REQUEST_GET_PARENT_BABY_WORK_INFO;
+			request.url = SdkConstant.getUrl(REQUEST_GET_PARENT_BABY_WORK_INFO);
 			request.callback = callback;
 			request.getParams().put("workkey", workId);
 			addPostRequest(request);
@@ -495,8 +495,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "checkNewParentBaby...");
 			request.id = getUniqueRequestId();
-			request.event = 1017;
-			request.url = SdkConstant.getUrl(1017);
+			request.event = REQUEST_CHECK_PARENT_BABY_WORK_COUNT;
+			request.url = SdkConstant.getUrl(REQUEST_CHECK_PARENT_BABY_WORK_COUNT);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -512,8 +512,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getStoryNotice...");
 			request.id = getUniqueRequestId();
-			request.event = 1018;
-			request.url = SdkConstant.getUrl(1018);
+			request.event = REQUEST_UPDATE_PASSWORD;
+			request.url = SdkConstant.getUrl(REQUEST_UPDATE_PASSWORD);
 			request.callback = callback;
 			
 			request.getParams().put("jhrid", getUserKey());
@@ -532,8 +532,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "setBabyPhoto...");
 			request.id = getUniqueRequestId();
-			request.event = 1019;
-			request.url = SdkConstant.getUrl(1019);
+			request.event = REQUEST_UPDATE_BABY_PHOTO;
+			request.url = SdkConstant.getUrl(REQUEST_UPDATE_BABY_PHOTO);
 			request.callback = callback;
 			
 			request.addFile(path);
@@ -549,8 +549,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getStoryNotice...");
 			request.id = getUniqueRequestId();
-			request.event = 1020;
-			request.url = SdkConstant.getUrl(1020);
+			request.event = REQUEST_GET_STORY_NOTICE;
+			request.url = SdkConstant.getUrl(REQUEST_GET_STORY_NOTICE);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -565,8 +565,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getSleepingStory...");
 			request.id = getUniqueRequestId();
-			request.event = 1021;
-			request.url = SdkConstant.getUrl(1021);
+			request.event = REQUEST_GET_SLEEPING_STORY;
+			request.url = SdkConstant.getUrl(REQUEST_GET_SLEEPING_STORY);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -582,8 +582,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getSleepingStoryInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1022;
-			request.url = SdkConstant.getUrl(1022);
+			request.event = REQUEST_GET_SLEEPING_STORY_INFO;
+			request.url = SdkConstant.getUrl(REQUEST_GET_SLEEPING_STORY_INFO);
 			request.callback = callback;
 			
 			request.getParams().put("storykey", storyId);
@@ -600,8 +600,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getParentingKnoledgeList...");
 			request.id = getUniqueRequestId();
-			request.event = 1023;
-			request.url = SdkConstant.getUrl(1023);
+			request.event = REQUEST_GET_PARENTING_BABY_KNOLEDGE;
+			request.url = SdkConstant.getUrl(REQUEST_GET_PARENTING_BABY_KNOLEDGE);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -617,8 +617,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getParentingKnoledgeInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1024;
-			request.url = SdkConstant.getUrl(1024);
+			request.event = REQUEST_GET_PARENTING_BABY_KNOLEDGE_INFO;
+			request.url = SdkConstant.getUrl(REQUEST_GET_PARENTING_BABY_KNOLEDGE_INFO);
 			request.callback = callback;
 			
 			request.getParams().put("ybabyzskey", knoledgeId);
@@ -634,8 +634,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		Log.i("test" + TAG, "getVoidList...");
 		try {
 			request.id = getUniqueRequestId();
-			request.event = 1025;
-			request.url = SdkConstant.getUrl(1025);
+			request.event = REQUEST_GET_VOID_LIST;
+			request.url = SdkConstant.getUrl(REQUEST_GET_VOID_LIST);
 			request.callback = callback;
 			addPostRequest(request);
 		} catch (Exception e) {
@@ -650,8 +650,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabySign...");
 			request.id = getUniqueRequestId();
-			request.event = 1026;
-			request.url = SdkConstant.getUrl(1026);
+			request.event = REQUEST_GET_BABY_SIGN;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_SIGN);
 			request.callback = callback;
 			
 			request.getParams().put("year", year);
@@ -669,8 +669,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyActiveList...");
 			request.id = getUniqueRequestId();
-			request.event = 1027;
-			request.url = SdkConstant.getUrl(1027);
+			request.event = REQUEST_GET_BABY_ACTIVES;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_ACTIVES);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -686,8 +686,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyActiveInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1028;
-			request.url = SdkConstant.getUrl(1028);
+			request.event = REQUEST_GET_BABY_ACTIVES_INFO;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_ACTIVES_INFO);
 			request.callback = callback;
 			request.getParams().put("hdkey", activeId);
 			request.getParams().put("ylpersonkey", getBabyKey());
@@ -705,8 +705,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyActiveInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1029;
-			request.url = SdkConstant.getUrl(1029);
+			request.event = REQUEST_GET_BABY_ACTIVES_COMMENT;
+			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_ACTIVES_COMMENT);
 			request.callback = callback;
 			request.getParams().put("hdpjkey", activeId);
 			
@@ -723,8 +723,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyActiveInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1030;
-			request.url = SdkConstant.getUrl(1030);
+			request.event = REQUEST_COMMENT_BABY_ACTIVES;
+			request.url = SdkConstant.getUrl(REQUEST_COMMENT_BABY_ACTIVES);
 			request.callback = callback;
 			request.getParams().put("hdkey", activeId);
 			request.getParams().put("pltext", content);
@@ -744,8 +744,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getBabyActiveInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1031;
-			request.url = SdkConstant.getUrl(1031);
+			request.event = REQUEST_REPLY_BABY_ACTIVES_COMMENT;
+			request.url = SdkConstant.getUrl(REQUEST_REPLY_BABY_ACTIVES_COMMENT);
 			request.callback = callback;
 			request.getParams().put("hdpjkey", commentId);
 			request.getParams().put("hdkey", activeId);
@@ -766,8 +766,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "checkNewNotice...");
 			request.id = getUniqueRequestId();
-			request.event = 1032;
-			request.url = SdkConstant.getUrl(1032);
+			request.event = REQUEST_GET_NEW_NOTICES_COUNT;
+			request.url = SdkConstant.getUrl(REQUEST_GET_NEW_NOTICES_COUNT);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -782,8 +782,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getNoticeList...");
 			request.id = getUniqueRequestId();
-			request.event = 1033;
-			request.url = SdkConstant.getUrl(1033);
+			request.event = REQUEST_GET_NOTICE_LIST;
+			request.url = SdkConstant.getUrl(REQUEST_GET_NOTICE_LIST);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -799,8 +799,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getNoticeInfo...noticeKey =" + noticeId);
 			request.id = getUniqueRequestId();
-			request.event = 1034;
-			request.url = SdkConstant.getUrl(1034);
+			request.event = REQUEST_GET_NOTICES_INFO;
+			request.url = SdkConstant.getUrl(REQUEST_GET_NOTICES_INFO);
 			request.callback = callback;
 			
 			request.getParams().put("ylrsftype", "0");
@@ -818,8 +818,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getNewsList...");
 			request.id = getUniqueRequestId();
-			request.event = 1035;
-			request.url = SdkConstant.getUrl(1035);
+			request.event = REQUEST_GET_NEWS;
+			request.url = SdkConstant.getUrl(REQUEST_GET_NEWS);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -835,8 +835,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getNewsInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1036;
-			request.url = SdkConstant.getUrl(1036);
+			request.event = REQUEST_GET_NEWS_INFO;
+			request.url = SdkConstant.getUrl(REQUEST_GET_NEWS_INFO);
 			request.callback = callback;
 			
 			request.getParams().put("ydrtype", "0");
@@ -855,8 +855,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getNewsInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1037;
-			request.url = SdkConstant.getUrl(1037);
+			request.event = REQUEST_GET_NEWS_COMMENT_LIST;
+			request.url = SdkConstant.getUrl(REQUEST_GET_NEWS_COMMENT_LIST);
 			request.callback = callback;
 			
 			request.getParams().put("newcommentkey", newsId);
@@ -873,8 +873,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "commentNews...");
 			request.id = getUniqueRequestId();
-			request.event = 1038;
-			request.url = SdkConstant.getUrl(1038);
+			request.event = REQUEST_COMMENT_NEWS;
+			request.url = SdkConstant.getUrl(REQUEST_COMMENT_NEWS);
 			request.callback = callback;
 			request.getParams().put("newkey", newsId);
 			request.getParams().put("commenttext", content);
@@ -893,8 +893,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "replyNews...");
 			request.id = getUniqueRequestId();
-			request.event = 1039;
-			request.url = SdkConstant.getUrl(1039);
+			request.event = REQUEST_REPLY_NEWS_COMMENT;
+			request.url = SdkConstant.getUrl(REQUEST_REPLY_NEWS_COMMENT);
 			request.callback = callback;
 			request.getParams().put("newkey", newsId);
 			request.getParams().put("commenttext", content);
@@ -913,8 +913,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getMyMedia...");
 			request.id = getUniqueRequestId();
-			request.event = 1040;
-			request.url = SdkConstant.getUrl(1040);
+			request.event = REQUEST_GET_MY_MEDIA;
+			request.url = SdkConstant.getUrl(REQUEST_GET_MY_MEDIA);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -929,8 +929,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getMyReply...");
 			request.id = getUniqueRequestId();
-			request.event = 1041;
-			request.url = SdkConstant.getUrl(1041);
+			request.event = REQUEST_GET_MY_REPLY;
+			request.url = SdkConstant.getUrl(REQUEST_GET_MY_REPLY);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -945,8 +945,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getAboutApp...");
 			request.id = getUniqueRequestId();
-			request.event = 1042;
-			request.url = SdkConstant.getUrl(1042);
+			request.event = REQUEST_GET_ABOUT_MY_APP;
+			request.url = SdkConstant.getUrl(REQUEST_GET_ABOUT_MY_APP);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -962,8 +962,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "checkAppVersion...");
 			request.id = getUniqueRequestId();
-			request.event = 1043;
-			request.url = SdkConstant.getUrl(1043);
+			request.event = REQUEST_CHECK_APP_VERSION;
+			request.url = SdkConstant.getUrl(REQUEST_CHECK_APP_VERSION);
 			request.callback = callback;
 			
 			request.getParams().put("versionno", versionNo);
@@ -981,8 +981,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getWelcome...");
 			request.id = getUniqueRequestId();
-			request.event = 1044;
-			request.url = SdkConstant.getUrl(1044);
+			request.event = REQUEST_GET_WELCOM_IMAGE;
+			request.url = SdkConstant.getUrl(REQUEST_GET_WELCOM_IMAGE);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -997,8 +997,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		BaseRequest request = new BaseRequest();
 		try {
 			request.id = getUniqueRequestId();
-			request.event = 1045;
-			request.url = SdkConstant.getUrl(1045);
+			request.event = REQUEST_SEND_OPTION;
+			request.url = SdkConstant.getUrl(REQUEST_SEND_OPTION);
 			request.callback = callback;
 			
 			request.getParams().put("opiniontext", option);
@@ -1017,8 +1017,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getAboutMyGarten...");
 			request.id = getUniqueRequestId();
-			request.event = 1046;
-			request.url = SdkConstant.getUrl(1046);
+			request.event = REQUEST_GET_ABOUT_GARTEN;
+			request.url = SdkConstant.getUrl(REQUEST_GET_ABOUT_GARTEN);
 			request.callback = callback;
 			
 			addPostRequest(request);
@@ -1033,8 +1033,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getAboutMyGarten...");
 			request.id = getUniqueRequestId();
-			request.event = 1049;
-			request.url = SdkConstant.getUrl(1049);
+			request.event = REQUEST_GET_DAILY_COMMENTS;
+			request.url = SdkConstant.getUrl(REQUEST_GET_DAILY_COMMENTS);
 			request.callback = callback;
 			request.getParams().put("pageno", 0);
 			request.getParams().put("pagesize", 20);
@@ -1064,8 +1064,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getIndexCount...");
 			request.id = getUniqueRequestId();
-			request.event = 1050;
-			request.url = SdkConstant.getUrl(1050);
+			request.event = REQUEST_GET_INDEX_COUNT;
+			request.url = SdkConstant.getUrl(REQUEST_GET_INDEX_COUNT);
 			request.callback = callback;
 			addPostRequest(request);
 		} catch (Exception e) {
@@ -1080,8 +1080,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "updateBabyInfo...");
 			request.id = getUniqueRequestId();
-			request.event = 1051;
-			request.url = SdkConstant.getUrl(1051);
+			request.event = REQUEST_UPDATE_BABY_INFO;
+			request.url = SdkConstant.getUrl(REQUEST_UPDATE_BABY_INFO);
 			BabyInformationModel babyInfo = Cache.getCache().getUserInfo();
 			request.callback = callback;
 			if(!TextUtils.isEmpty(babyName)) {
@@ -1117,8 +1117,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getNewsScanPeople...");
 			request.id = getUniqueRequestId();
-			request.event = 1052;
-			request.url = SdkConstant.getUrl(1052);
+			request.event = REQUEST_GET_NEWS_SCAN_PEOPLE;
+			request.url = SdkConstant.getUrl(REQUEST_GET_NEWS_SCAN_PEOPLE);
 			request.getParams().put("newkey", newkey);
 			request.getParams().put("startdate", startdate);
 			request.getParams().put("enddate", enddate);
@@ -1135,8 +1135,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getNewsScanPeople...");
 			request.id = getUniqueRequestId();
-			request.event = 1053;
-			request.url = SdkConstant.getUrl(1053);
+			request.event = REQUEST_GET_NOTICE_SCAN_PEOPLE;
+			request.url = SdkConstant.getUrl(REQUEST_GET_NOTICE_SCAN_PEOPLE);
 			request.getParams().put("newkey", noticekey);
 			request.getParams().put("startdate", startdate);
 			request.getParams().put("enddate", enddate);
@@ -1153,8 +1153,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getActiveScanPeople...");
 			request.id = getUniqueRequestId();
-			request.event = 1054;
-			request.url = SdkConstant.getUrl(1054);
+			request.event = REQUEST_GET_ACTIVE_SCAN_PEOPLE;
+			request.url = SdkConstant.getUrl(REQUEST_GET_ACTIVE_SCAN_PEOPLE);
 			request.getParams().put("newkey", activekey);
 			request.getParams().put("startdate", startdate);
 			request.getParams().put("enddate", enddate);
@@ -1172,8 +1172,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("test" + TAG, "getNewAd...");
 			request.id = getUniqueRequestId();
-			request.event = 1055;
-			request.url = SdkConstant.getUrl(1055);
+			request.event = REQUEST_GET_NEW_AD;
+			request.url = SdkConstant.getUrl(REQUEST_GET_NEW_AD);
 			request.callback = callback;
 			addPostRequest(request);
 		} catch (Exception e) {

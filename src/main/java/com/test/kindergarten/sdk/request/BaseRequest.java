@@ -111,220 +111,220 @@ public class BaseRequest implements Constant.Request {
 	boolean isArrayResult = false;
 
 	switch (this.event) {
-	case 1001:
+	case REQUEST_LOGIN:
 	    // 登陆，取回Key值
 	    result = parse.parseLoginResult(json);
 	    break;
-	case 1002:
-	case 1047:
-	case 1048: {
+	case REQUEST_GET_BABY_INFO:
+	case REQUEST_GET_WONDERFUL_GARTEN_LIST:
+	case REQUEST_GET_BABY_SHOWS_LIST: {
 	    // 宝贝信息
 	    resultClassType = BabyInformationModel.class;
 	    break;
 	}
-	case 1003:
-	case 1057: {
+	case REQUEST_GET_BABY_TREND:
+	case REQUEST_GET_BABY_TREND2: {
 	    // 宝贝动态
 	    resultClassType = BabyTrendModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1004: {
+	case REQUEST_GET_BABY_TREND_COMMENT: {
 	    // 宝贝动态评论列表
 	    resultClassType = BabyTrendCommentModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1005:
-	case 1006:
-	case 1007:
-	case 1012:
-	case 1018:
-	case 1019:
-	case 1030:
-	case 1031:
-	case 1038:
-	case 1039:
-	case 1045:
-	case 1051: {
+	case REQUEST_PUBLISH_BABY_TREND:
+	case REQUEST_COMMENT_BABY_TREND:
+	case REQUEST_REPLY_BABY_TREND_COMMENT:
+	case REQUEST_LEAVE_MESSAGE_TO_TEACHER:
+	case REQUEST_UPDATE_PASSWORD:
+	case REQUEST_UPDATE_BABY_PHOTO:
+	case REQUEST_COMMENT_BABY_ACTIVES:
+	case REQUEST_REPLY_BABY_ACTIVES_COMMENT:
+	case REQUEST_COMMENT_NEWS:
+	case REQUEST_REPLY_NEWS_COMMENT:
+	case REQUEST_SEND_OPTION:
+	case REQUEST_UPDATE_BABY_INFO: {
 	    // 只返回issign结果
 	    result = parse.parseResult(json);
 	    break;
 	}
-	case 1008: {
+	case REQUEST_GET_BABY_FOOD: {
 	    // 宝贝食谱
 	    resultClassType = BabyFoodModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1009: {
+	case REQUEST_GET_BABY_TEACHER_LIST: {
 	    // 老师列表
 	    resultClassType = TeacherModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1010:
+	case REQUEST_GET_TEACHER_LEAVE_MESSAGE_COUNT:
 	    // 未查看的留言消息的数目
 	    result = parse.parseTeacherLeaveMessageCount(json);
 	    break;
-	case 1011: {
+	case REQUEST_GET_BABY_AND_TEACHER_MESSAGE: {
 	    // 宝贝老师留言
 	    resultClassType = MessageModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1013: {
+	case REQUEST_GET_BABY_CURRICULUM: {
 	    // 课程表
 	    resultClassType = CurriculumModel.class;
 	    break;
 	}
-	case 1014: {
+	case REQUEST_GET_COURSE_INFO: {
 	    // 某日的课程
 	    resultClassType = CourseModel.class;
 	    break;
 	}
-	case 1015: {
+	case REQUEST_GET_PARENT_BABY_WORK_LIST: {
 	    // 作息表列表
 	    resultClassType = BabyWorkModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1016:
+	case REQUEST_GET_PARENT_BABY_WORK_INFO:
 	    // 某日的作息表
 	    resultClassType = BabyWorkModel.class;
 	    break;
-	case 1017:
+	case REQUEST_CHECK_PARENT_BABY_WORK_COUNT:
 	    // 检查是否有作息表
 	    result = parse.parseCheckNewParentBabyWork(json);
 	    break;
-	case 1020:
+	case REQUEST_GET_STORY_NOTICE:
 	    // 睡前故事状态
 	    result = parse.parseStoryNotice(json);
 	    break;
-	case 1021: {
+	case REQUEST_GET_SLEEPING_STORY: {
 	    // 睡前故事列表
 	    resultClassType = SleepStoryModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1022: {
+	case REQUEST_GET_SLEEPING_STORY_INFO: {
 	    // 睡前故事详情
 	    resultClassType = SleepStoryModel.class;
 	    break;
 	}
-	case 1023: {
+	case REQUEST_GET_PARENTING_BABY_KNOLEDGE: {
 	    // 亲子知识列表
 	    resultClassType = ParentingModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1024: {
+	case REQUEST_GET_PARENTING_BABY_KNOLEDGE_INFO: {
 	    // 亲子知识内容
 	    resultClassType = ParentingModel.class;
 	    break;
 	}
-	case 1025: {
+	case REQUEST_GET_VOID_LIST: {
 	    // 视频列表
 	    resultClassType = VideoListModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1026: {
+	case REQUEST_GET_BABY_SIGN: {
 	    // 宝贝签到列表
 	    resultClassType = BabySigninListModel.class;
 	    break;
 	}
-	case 1027: {
+	case REQUEST_GET_BABY_ACTIVES: {
 	    // 活动列表
 	    resultClassType = BabyActiveModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1028: {
+	case REQUEST_GET_BABY_ACTIVES_INFO: {
 	    // 活动单条信息
 	    resultClassType = BabyActiveModel.class;
 	    break;
 	}
-	case 1029: {
+	case REQUEST_GET_BABY_ACTIVES_COMMENT: {
 	    // 活动评论
 	    resultClassType = ActiveCommentModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1032:
+	case REQUEST_GET_NEW_NOTICES_COUNT:
 	    // 检查是否有新的通知未读
 	    result = parse.parseCheckNewNotice(json);
 	    break;
-	case 1033: {
+	case REQUEST_GET_NOTICE_LIST: {
 	    // 通知列表
 	    resultClassType = NoticeModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1034: {
+	case REQUEST_GET_NOTICES_INFO: {
 	    // 通知详情
 	    resultClassType = NoticeModel.class;
 	    break;
 	}
-	case 1035: {
+	case REQUEST_GET_NEWS: {
 	    // 新闻列表
 	    resultClassType = NewsListModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1036: {
+	case REQUEST_GET_NEWS_INFO: {
 	    // 新闻详情
 	    resultClassType = NewsListModel.class;
 	    break;
 	}
-	case 1037: {
+	case REQUEST_GET_NEWS_COMMENT_LIST: {
 	    // 新闻评论
 	    resultClassType = NewsCommentModel.class;
 	    isArrayResult = true;
 	    break;
 	}
-	case 1040:
+	case REQUEST_GET_MY_MEDIA:
 	    // 视频地址
 	    resultClassType = MediaModel.class;
 	    break;
-	case 1041:
+	case REQUEST_GET_MY_REPLY:
 	    // 回复列表
 	    resultClassType = MyReplyModel.class;
 	    break;
-	case 1042:
+	case REQUEST_GET_ABOUT_MY_APP:
 	    // 关于App
 	    result = parse.parseAboutApp(json);
 	    break;
-	case 1043:
+	case REQUEST_CHECK_APP_VERSION:
 	    // 检查更新
 	    result = parse.parseCheckAppVersion(json);
 	    break;
-	case 1044:
+	case REQUEST_GET_WELCOM_IMAGE:
 	    // 欢迎界面广告和横幅广告
 	    resultClassType = WelcomeModel.class;
 	    isArrayResult = true;
 	    break;
-	case 1046:
+	case REQUEST_GET_ABOUT_GARTEN:
 	    // 幼儿园信息
 	    resultClassType = AboutGartenModel.class;
 	    break;
-	case 1049:
+	case REQUEST_GET_DAILY_COMMENTS:
 	    // 每日点评
 	    resultClassType = DailyCommentModel.class;
 	    isArrayResult = true;
 	    break;
-	case 1050:
+	case REQUEST_GET_INDEX_COUNT:
 	    // 首页数目统计
 	    result = parse.parseIndexCount(json);
 	    break;
-	case 1052:
-	case 1053:
-	case 1054:
+	case REQUEST_GET_NEWS_SCAN_PEOPLE:
+	case REQUEST_GET_NOTICE_SCAN_PEOPLE:
+	case REQUEST_GET_ACTIVE_SCAN_PEOPLE:
 	    // 获取宝贝签到人列表
 	    resultClassType = ScanPeopleModel.class;
 	    isArrayResult = true;
 	    break;
-	case 1055:
+	case REQUEST_GET_NEW_AD:
 	    // 广告
 	    resultClassType = NewAdModel.class;
 	    isArrayResult = true;
