@@ -235,7 +235,7 @@ public interface Constant {
         /**
          * 获取宝宝动态新接口
          */
-        static final int REQUEST_GET_BABY_TREND2 = 1057;
+        static final int REQUEST_GET_GARTEN_TREND = 1057;
     }
 
     public interface Receive {

@@ -183,8 +183,8 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 		try {
 			Log.i("devalpha", "getGartenTrend...");
 			request.id = getUniqueRequestId();
-			request.event = REQUEST_GET_BABY_TREND2;
-			request.url = SdkConstant.getUrl(REQUEST_GET_BABY_TREND2);
+			request.event = REQUEST_GET_GARTEN_TREND;
+			request.url = SdkConstant.getUrl(REQUEST_GET_GARTEN_TREND);
 			request.callback = callback;
 			addPostRequest(request);
 		} catch (Exception e) {

@@ -123,7 +123,7 @@ public class BaseRequest implements Constant.Request {
 	    break;
 	}
 	case REQUEST_GET_BABY_TREND:
-	case REQUEST_GET_BABY_TREND2: {
+	case REQUEST_GET_GARTEN_TREND: {
 	    // 宝贝动态
 	    resultClassType = BabyTrendModel.class;
 	    isArrayResult = true;
