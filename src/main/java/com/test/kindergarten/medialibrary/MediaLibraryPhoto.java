@@ -113,7 +113,7 @@ public class MediaLibraryPhoto extends MediaLibraryImpl {
 
     @Override
     protected String[] getThumbnail(List<Long> idList) {
-        List<ThubmnailInfo> list = new ArrayList<ThubmnailInfo>();
+        List<ThumbnailInfo> list = new ArrayList<ThumbnailInfo>();
 
         String imageIDList = formatIdList(idList);
         String[] projection = {"image_id", "_data"};
@@ -126,15 +126,15 @@ public class MediaLibraryPhoto extends MediaLibraryImpl {
             while (cursorThumbnail.moveToNext()) {
                 long image_id = cursorThumbnail.getLong(cursorThumbnail
                         .getColumnIndex("image_id"));
-                String thunbmailPath = cursorThumbnail.getString(cursorThumbnail
+                String thumbnailPath = cursorThumbnail.getString(cursorThumbnail
                         .getColumnIndex("_data"));
 
-                if (new File(thunbmailPath).exists()) {
-                    ThubmnailInfo thubmnailInfo = new ThubmnailInfo();
-                    thubmnailInfo.image_id = Long.valueOf(image_id);
-                    thubmnailInfo.thunbmailPath = thunbmailPath;
+                if (new File(thumbnailPath).exists()) {
+                    ThumbnailInfo thumbnailInfo = new ThumbnailInfo();
+                    thumbnailInfo.image_id = Long.valueOf(image_id);
+                    thumbnailInfo.thumbnailPath = thumbnailPath;
 
-                    list.add(thubmnailInfo);
+                    list.add(thumbnailInfo);
                 }
 
             }
@@ -145,10 +145,10 @@ public class MediaLibraryPhoto extends MediaLibraryImpl {
 
         String[] thumbnailList = new String[idList.size()];
         for (int i = 0; i < list.size(); i++) {
-            ThubmnailInfo thubmnailInfo = (ThubmnailInfo) list.get(i);
+            ThumbnailInfo thumbnailInfo = (ThumbnailInfo) list.get(i);
 
-            int index = idList.indexOf(thubmnailInfo.image_id);
-            thumbnailList[index] = thubmnailInfo.thunbmailPath;
+            int index = idList.indexOf(thumbnailInfo.image_id);
+            thumbnailList[index] = thumbnailInfo.thumbnailPath;
         }
         return thumbnailList;
     }

@@ -122,7 +122,7 @@ public class MediaLibraryVideo extends MediaLibraryImpl
     @Override
     protected String[] getThumbnail(List<Long> idList)
     {
-        List<ThubmnailInfo> list = new ArrayList<ThubmnailInfo>();
+        List<ThumbnailInfo> list = new ArrayList<ThumbnailInfo>();
 
         String imageIDList = formatIdList(idList);
         
@@ -150,15 +150,15 @@ public class MediaLibraryVideo extends MediaLibraryImpl
             while (cursorThumbnail.moveToNext())
             {
                 long image_id = cursorThumbnail.getLong(cursorThumbnail.getColumnIndex("video_id"));
-                String thunbmailPath = cursorThumbnail.getString(cursorThumbnail.getColumnIndex("_data"));
+                String thumbnailPath = cursorThumbnail.getString(cursorThumbnail.getColumnIndex("_data"));
 
-                if (new File(thunbmailPath).exists())
+                if (new File(thumbnailPath).exists())
                 {
-                    ThubmnailInfo thubmnailInfo = new ThubmnailInfo();
-                    thubmnailInfo.image_id = Long.valueOf(image_id);
-                    thubmnailInfo.thunbmailPath = thunbmailPath;
+                    ThumbnailInfo thumbnailInfo = new ThumbnailInfo();
+                    thumbnailInfo.image_id = Long.valueOf(image_id);
+                    thumbnailInfo.thumbnailPath = thumbnailPath;
 
-                    list.add(thubmnailInfo);
+                    list.add(thumbnailInfo);
                 }
             }
             cursorThumbnail.close();
@@ -169,10 +169,10 @@ public class MediaLibraryVideo extends MediaLibraryImpl
         String[] thumbnailList = new String[idList.size()];
         for (int i = 0; i < list.size(); i++)
         {
-            ThubmnailInfo thubmnailInfo = list.get(i);
+            ThumbnailInfo thumbnailInfo = list.get(i);
 
-            int index = idList.indexOf(thubmnailInfo.image_id);
-            thumbnailList[index] = thubmnailInfo.thunbmailPath;
+            int index = idList.indexOf(thumbnailInfo.image_id);
+            thumbnailList[index] = thumbnailInfo.thumbnailPath;
         }
         return thumbnailList;
     }

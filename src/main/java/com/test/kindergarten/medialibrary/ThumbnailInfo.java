@@ -1,7 +1,7 @@
 package com.test.kindergarten.medialibrary;
 
-public class ThubmnailInfo
+public class ThumbnailInfo
 {
 	public Long image_id;
-	public String thunbmailPath = "";
+	public String thumbnailPath = "";
 }
