@@ -8,6 +8,7 @@ import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -204,7 +205,7 @@ public class MyImgLoader {
 	    	Bitmap thumb = null;
 
 			try { 
-				thumb = ThumbnailUtils.createVideoThumbnail(list.get(position).getPath(), 2);// 来建立缩略图。
+				thumb = ThumbnailUtils.createVideoThumbnail(list.get(position).getPath(), MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);// 来建立缩略图。
 				if(thumb == null){
 					return null;
 				}

@@ -9,7 +9,6 @@ import com.test.kindergarten.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 public abstract class MediaLibraryImpl {
@@ -56,20 +55,18 @@ public abstract class MediaLibraryImpl {
 
 		new Thread() {
 			public void run() {
-				final List<DirectoryInfo> directories = MediaLibraryImpl.this
-						.getDirectoryList();
+				final List<DirectoryInfo> directories = getDirectoryList();
 
-				if (!MediaLibraryImpl.this.mIsCancelled) {
-					MediaLibraryImpl.this.mHandler
-							.post(new Runnable() {
-								public void run() {
-									callBack.onResult(directories);
-								}
-							});
+				if (!mIsCancelled) {
+					mHandler.post(new Runnable() {
+						public void run() {
+							callBack.onResult(directories);
+						}
+					});
 				} else {
 					Log.e(TAG, "user cancelled");
 				}
-				MediaLibraryImpl.this.setWorkFinished();
+				setWorkFinished();
 			}
 		}.start();
 	}
@@ -83,36 +80,32 @@ public abstract class MediaLibraryImpl {
 		});
 	}
 
-	private synchronized void addCacheFile(String BucketID,
-			List<MediaInfo> mFiles) {
-		this.mCacheFiles.put(BucketID, mFiles);
+	private synchronized void addCacheFile(String bucketId,
+			List<MediaInfo> files) {
+		this.mCacheFiles.put(bucketId, files);
 	}
 
-	public void asyncGetDirectoryItems(final String BucketID,
+	public void asyncGetDirectoryItems(final String bucketId,
 			final GetMediaItemsCallBack callBack) {
 		startWork();
 
-		List<MediaInfo> mFiles = new ArrayList<MediaInfo>();
-
-		if (this.mCacheFiles.containsKey(BucketID)) {
-			mFiles = this.mCacheFiles.get(BucketID);
-			setMediaItems(mFiles, callBack);
+		if (this.mCacheFiles.containsKey(bucketId)) {
+			setMediaItems(this.mCacheFiles.get(bucketId), callBack);
 
 			setWorkFinished();
 		} else {
 			new Thread() {
 				public void run() {
-					List<MediaInfo> items = MediaLibraryImpl.this
-							.getDirectoryMediaList(BucketID);
-					if (!MediaLibraryImpl.this.checkIsCancelled()) {
-						MediaLibraryImpl.this.addCacheFile(BucketID, items);
-						MediaLibraryImpl.this.setMediaItems(items, callBack);
+					List<MediaInfo> items = getDirectoryMediaList(bucketId);
+					if (!checkIsCancelled()) {
+						addCacheFile(bucketId, items);
+						setMediaItems(items, callBack);
 					} else {
 						Log.w(TAG,
 								"user cancelled to load items..");
 					}
 
-					MediaLibraryImpl.this.setWorkFinished();
+					setWorkFinished();
 				}
 			}.start();
 		}
@@ -123,13 +116,10 @@ public abstract class MediaLibraryImpl {
 	}
 
 	protected String getDirectoryDisplayName(String directoryBucketName) {
-		Iterator<Pair<String, String>> iterator = this.mDirectoryDispalyNames
-				.iterator();
-		while (iterator.hasNext()) {
-			Pair<String, String> pair = iterator.next();
-			if ((!TextUtils.isEmpty(directoryBucketName))
-					&& (directoryBucketName.equalsIgnoreCase((String) pair.first))) {
-				return (String) pair.second;
+		for (Pair<String, String> pair : this.mDirectoryDispalyNames) {
+			if (!TextUtils.isEmpty(directoryBucketName)
+					&& directoryBucketName.equalsIgnoreCase(pair.first)) {
+				return pair.second;
 			}
 		}
 		return directoryBucketName;
@@ -151,15 +141,15 @@ public abstract class MediaLibraryImpl {
 
 	protected abstract List<DirectoryInfo> getDirectoryList();
 
-	protected abstract List<MediaInfo> getDirectoryMediaList(String paramString);
+	protected abstract List<MediaInfo> getDirectoryMediaList(String bucketId);
 
 	protected abstract String[] getThumbnail(List<Long> list);
 
-	public abstract interface GetDirectoryListCallBack {
-		public abstract void onResult(List<DirectoryInfo> paramList);
+	public interface GetDirectoryListCallBack {
+		public void onResult(List<DirectoryInfo> directories);
 	}
 
-	public abstract interface GetMediaItemsCallBack {
-		public abstract void onResult(List<MediaInfo> paramList);
+	public interface GetMediaItemsCallBack {
+		public void onResult(List<MediaInfo> items);
 	}
 }

@@ -95,7 +95,7 @@ public class MediaLibraryPhoto extends MediaLibraryImpl {
                     mediaInfo.filePath = image_path;
                     mediaInfo.media_id = _id;
 
-                    idList.add(Long.valueOf(_id));
+                    idList.add(_id);
                     files.add(mediaInfo);
                 }
             }
@@ -131,7 +131,7 @@ public class MediaLibraryPhoto extends MediaLibraryImpl {
 
                 if (new File(thumbnailPath).exists()) {
                     ThumbnailInfo thumbnailInfo = new ThumbnailInfo();
-                    thumbnailInfo.image_id = Long.valueOf(image_id);
+                    thumbnailInfo.image_id = image_id;
                     thumbnailInfo.thumbnailPath = thumbnailPath;
 
                     list.add(thumbnailInfo);
@@ -145,7 +145,7 @@ public class MediaLibraryPhoto extends MediaLibraryImpl {
 
         String[] thumbnailList = new String[idList.size()];
         for (int i = 0; i < list.size(); i++) {
-            ThumbnailInfo thumbnailInfo = (ThumbnailInfo) list.get(i);
+            ThumbnailInfo thumbnailInfo = list.get(i);
 
             int index = idList.indexOf(thumbnailInfo.image_id);
             thumbnailList[index] = thumbnailInfo.thumbnailPath;

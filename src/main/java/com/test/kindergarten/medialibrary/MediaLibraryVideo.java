@@ -135,7 +135,7 @@ public class MediaLibraryVideo extends MediaLibraryImpl
             if(checkIsCancelled())
                 return null;
             
-            Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(MediaLibraryVideo.this.mContentResolver, id, MediaStore.Video.Thumbnails.MICRO_KIND, options);
+            Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(this.mContentResolver, id, MediaStore.Video.Thumbnails.MICRO_KIND, options);
 
             if(bitmap != null && !bitmap.isRecycled())
                 bitmap.recycle();
@@ -155,7 +155,7 @@ public class MediaLibraryVideo extends MediaLibraryImpl
                 if (new File(thumbnailPath).exists())
                 {
                     ThumbnailInfo thumbnailInfo = new ThumbnailInfo();
-                    thumbnailInfo.image_id = Long.valueOf(image_id);
+                    thumbnailInfo.image_id = image_id;
                     thumbnailInfo.thumbnailPath = thumbnailPath;
 
                     list.add(thumbnailInfo);
