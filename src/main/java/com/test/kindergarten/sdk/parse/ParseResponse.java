@@ -29,7 +29,7 @@ public class ParseResponse implements Constant {
     private static ParseResponse sParseResponse;
 
     /** 获取自己的实例 */
-    public synchronized static ParseResponse getInstane() {
+    public synchronized static ParseResponse getInstance() {
 	if (sParseResponse == null) {
 	    sParseResponse = new ParseResponse();
 	}

@@ -106,7 +106,7 @@ public class BaseRequest implements Constant.Request {
 	String json = Escape.unescape(respone);
 	Log.i(TAG, " handlerResult event = " + this.event + " -> url = " + url
 		+ "-> params = " + params + "-> json = " + json);
-	ParseResponse parse = ParseResponse.getInstane();
+	ParseResponse parse = ParseResponse.getInstance();
 	Class<?> resultClassType = null;
 	boolean isArrayResult = false;
 
