@@ -2,6 +2,7 @@ package com.test.kindergarten;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.test.kindergarten.logic.LoginManager;
 import com.test.kindergarten.logic.PermissionManager;
 import com.test.kindergarten.logic.TrendManager;
+import com.test.kindergarten.logic.UserManager;
 import com.test.kindergarten.service.CoreService;
 import com.test.kindergarten.ui.utils.Cache;
 import com.test.kindergarten.utils.PreferenceUtils;
@@ -76,6 +79,19 @@ public class SpineTest extends BackendTestCase {
         backend.openFunction(PermissionManager.fun3);
         Answer open = await(isPerform(PermissionManager.fun3));
         assertTrue((Boolean) open.result.get("result_status"));
+    }
+
+    @Test
+    public void aNewBirthdayLeavesAnAddressThatIsNotOnFileEmpty() {
+        backend.store.find("babies", "babykey", "2014122920394364557").add("babyfamaddress", JsonNull.INSTANCE);
+        login();
+        Answer answer = new Answer();
+        new UserManager(app).updateBabyBirthday("2011-06-01", answer);
+        assertTrue((Boolean) await(answer).result.get("result_status"));
+
+        login();
+        assertEquals("2011-06-01", Cache.getCache().getUserInfo().getBabyBirthday());
+        assertNull(Cache.getCache().getUserInfo().getBabyFamallyAddress());
     }
 
     @Test

@@ -1102,7 +1102,7 @@ public class KindergartenSdkWork implements KindergartenSdk , Constant.Request{
 			if(!TextUtils.isEmpty(babyfamaddress)) {
 				request.getParams().put("babyfamaddress", babyfamaddress);
 			} else {
-				request.getParams().put("babyfamaddress", babyInfo.getBabyFamallyAddress() + "");
+				request.getParams().put("babyfamaddress", babyInfo.getBabyFamallyAddress());
 			}
 			request.getParams().put("babysex", babyInfo.getBabySex());
 			addPostRequest(request);
