@@ -461,23 +461,11 @@ public class TrendManager extends AbstractManager {
 
 		@Override
 		public boolean onSuccessed(Map<String, Object> result) {
-			boolean isok = false;
-			if (result != null) {
-				switch (mRequestEvent) {
-					default:
-						isok = true;
-						break;
-				}
-			}
-			return isok;
+			return result != null;
 		}
 
 		@Override
 		public void onFailure(Throwable th) {
-			switch (mRequestEvent) {
-				default:
-					break;
-			}
 		}
 
 	}

@@ -93,9 +93,7 @@ public class WorkManager extends AbstractManager {
         @Override
         public boolean onSuccessed(Map<String, Object> result) {
             Log.i("test" + TAG, "getBabyInfo result = " + result);
-            boolean isok = true;
-
-            return isok;
+            return true;
         }
 
         @Override
