@@ -11,12 +11,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.test.kindergarten.BackendTestCase;
 import com.test.kindergarten.R;
 import com.test.kindergarten.io.FileLoader;
@@ -194,6 +196,17 @@ public class BabyTrendsTest extends BackendTestCase {
         assertTrue(viewer.getStringArrayListExtra("uri").get(1).endsWith("/web/attached/trend/spring2.png"));
         DisplayImageActivity shown = startActivity(DisplayImageActivity.class, viewer);
         assertEquals(1, ((ImageScrollLayout) shown.findViewById(R.id.image_scroll)).getCurrentItem());
+    }
+
+    @Test
+    public void aVoiceAndPictureTrendShowsItsPictureWhenTheVoiceComesFirst() {
+        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"vp1\",\"teacherkey\":\"201412280001\","
+                + "\"classkey\":\"201412270001\",\"tynamictext\":\"唱歌\",\"tynamictype\":4,\"filelist\":["
+                + "{\"filepath\":\"/web/attached/trend/song.amr\",\"filename\":\"song.amr\",\"filetype\":\"amr\"},"
+                + "{\"filepath\":\"/web/attached/trend/bike.png\",\"filename\":\"bike.png\",\"filetype\":\"png\"}]}").getAsJsonObject());
+        login();
+        ImageView picture = row(open(BabyTipsActivity.class, R.string.baby_tips, "vp1"), 0).findViewById(R.id.image_icon1);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(picture).startsWith(Utils.getRealUrlPath("/web/attached/trend/bike.png")));
     }
 
     @Test

@@ -262,17 +262,17 @@ public class WonderfulGartenAdapter extends BaseAdapter {
                 switch (size) {
                     case 1:
                         image_icon1.setVisibility(View.VISIBLE);
-                        String imageUrl = trend.getAttachmentList().get(0).getFilePath();
+                        String imageUrl = list.get(0).getFilePath();
                         mImageLoader.displayImage(imageUrl, image_icon1);
                         image_icon1.setOnClickListener(new ImageClickListener(0, list));
                         break;
                     case 2:
                         image_icon1.setVisibility(View.VISIBLE);
-                        String imageUrl1 = trend.getAttachmentList().get(0).getFilePath();
+                        String imageUrl1 = list.get(0).getFilePath();
                         mImageLoader.displayImage(imageUrl1, image_icon1);
                         image_icon1.setOnClickListener(new ImageClickListener(0, list));
 
-                        String imageUrl2 = trend.getAttachmentList().get(1).getFilePath();
+                        String imageUrl2 = list.get(1).getFilePath();
                         image_icon2.setVisibility(View.VISIBLE);
                         mImageLoader.displayImage(imageUrl2, image_icon2);
                         image_icon2.setOnClickListener(new ImageClickListener(1, list));
