@@ -201,6 +201,7 @@ public class BabyTrendModel extends BaseModel {
 		if (!isPraise) {
 			this.isPraise = true;
 			this.praiseCount++;
+			this.commentCount++;
 		}
 	}
 

@@ -157,6 +157,16 @@ public class BabyTrendsTest extends BackendTestCase {
     }
 
     @Test
+    public void aCommentAfterAPraiseAddsToTheCommentsAlreadyThere() {
+        login();
+        View row = row(open(BabyTipsActivity.class, R.string.baby_tips, null), 0);
+        row.findViewById(R.id.praise_icon).performClick();
+        waitUntil(() -> backend.dispatchLog().contains("getbabydtpj"));
+        send(row, "骑得真好");
+        waitUntil(() -> comments("201501070001", 1).size() == 1 && text(row, R.id.comment_count).equals("2"));
+    }
+
+    @Test
     public void theServerRefusesASecondPraiseFromAFreshScreen() {
         backend.store.insert("trendcomments", JsonParser.parseString("{\"dynamicpjkey\":\"p1\","
                 + "\"dynamickey\":\"201501070001\",\"assessperson\":\"" + ME + "\",\"iszan\":0}").getAsJsonObject());
