@@ -176,6 +176,8 @@ public class BabyTrendsTest extends BackendTestCase {
         row.findViewById(R.id.praise_icon).performClick();
         waitUntil(() -> backend.dispatchLog().contains("getbabydtpj"));
         assertEquals(1, comments("201501070001", 0).size());
+        assertEquals("评论失败", latestToast());
+        assertEquals("2", text(row, R.id.praise_count));
     }
 
     @Test

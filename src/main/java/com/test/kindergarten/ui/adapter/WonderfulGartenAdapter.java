@@ -452,11 +452,17 @@ public class WonderfulGartenAdapter extends BaseAdapter {
         public void onResult(int event, boolean isok, Map<String, Object> result) {
             Log.i(TAG, "line 454 ->isok = " + isok + ", result = " + result);
             mActivity.cancelProgressDialog();
+            boolean status = isok && (Boolean) result.get("result_status");
             if (event == 1006) {
-                ToastUtil.showToast(mContext, "评论成功");
+                ToastUtil.showToast(mContext, status ? "评论成功" : "评论失败");
                 if (isPraise) {
                     isPraise = false;
-                } else {
+                    if (!status) { // 服务器没有收下这个赞：撤回点赞时加上的数
+                        trend.setCommentCount(trend.getPraiseCount() + trend.getCommentCount() - 1);
+                        trend.setPraiseCount(trend.getPraiseCount() - 1);
+                        praise_count.setText("" + trend.getPraiseCount());
+                    }
+                } else if (status) {
                     trend.setCommentCount(trend.getPraiseCount() + trend.getCommentCount() + 1);
                     comment_count.setText("" + trend.getCommentCount());
                     hasReply = true;
@@ -464,7 +470,7 @@ public class WonderfulGartenAdapter extends BaseAdapter {
                 getBabyTrendComment(trend);
 
             } else if (event == 1007) {
-                ToastUtil.showToast(mContext, "回复成功");
+                ToastUtil.showToast(mContext, status ? "回复成功" : "回复失败");
                 getBabyTrendComment(trend);
                 hasReply = true;
             }
