@@ -113,6 +113,7 @@ public class AudioRecordHelper implements MediaPlayer.OnCompletionListener, Medi
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e(TAG, "start Recorder error", e);
+				mRecordTimer.cancel();
 				mMediaRecorder.reset();
 				mMediaRecorder.release();
 				return false;
