@@ -78,9 +78,9 @@ public class ActiveCommentAdapter extends BaseAdapter{
 
 		void init (View parent) {
 			commentIcon = (ImageView) parent.findViewById(R.id.comment_icon);
-			replyMargin01 = (View) parent.findViewById(R.id.reply_margin_01);
-			replyMargin02 = (View) parent.findViewById(R.id.reply_margin_02);
-			name = (TextView) parent.findViewById(R.id.name);;
+			replyMargin01 = parent.findViewById(R.id.reply_margin_01);
+			replyMargin02 = parent.findViewById(R.id.reply_margin_02);
+			name = (TextView) parent.findViewById(R.id.name);
 			commentDate = (TextView) parent.findViewById(R.id.comment_date);
 			reply = (TextView) parent.findViewById(R.id.reply);
 			content = (TextView) parent.findViewById(R.id.comment_content);

@@ -17,7 +17,6 @@ import com.test.kindergarten.R;
 import com.test.kindergarten.image.DisplayImageOption;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.test.kindergarten.model.BabyTrendModel;
-import com.test.kindergarten.model.FileModel;
 import com.test.kindergarten.ui.utils.Cache;
 
 import java.util.List;
@@ -166,13 +165,13 @@ public class BabyShowAdapter extends BaseAdapter {
 			switch (count) {
 			case 1:
 				 image_icon1.setVisibility(View.VISIBLE);
-				 mImageLoader.displayImage(((FileModel) trend.getAttachmentList().get(0)).getFilePath(), image_icon1, optionsNormal);
+				 mImageLoader.displayImage(trend.getAttachmentList().get(0).getFilePath(), image_icon1, optionsNormal);
 				 break;
 			case 2:
 				image_icon2.setVisibility(View.VISIBLE);
-				mImageLoader.displayImage(((FileModel) trend.getAttachmentList().get(1)).getFilePath(), image_icon2, optionsNormal);
+				mImageLoader.displayImage(trend.getAttachmentList().get(1).getFilePath(), image_icon2, optionsNormal);
 				image_icon1.setVisibility(View.VISIBLE);
-				mImageLoader.displayImage(((FileModel) trend.getAttachmentList().get(0)).getFilePath(), image_icon1, optionsNormal);
+				mImageLoader.displayImage(trend.getAttachmentList().get(0).getFilePath(), image_icon1, optionsNormal);
 				break;
 			default:
 				//组合的图片需要画一个九宫格，但是暂时不会

@@ -117,9 +117,6 @@ public class CalendarAdapter extends BaseAdapter {
 		}else{
 			stepYear = year_c - 1 + stepMonth/12;
 			stepMonth = stepMonth%12 + 12;
-			if(stepMonth%12 == 0){
-
-			}
 		}
 		
 		mCurrentYear = String.valueOf(stepYear); // 得到跳转到的年份

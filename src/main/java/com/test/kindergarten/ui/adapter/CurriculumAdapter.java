@@ -125,7 +125,7 @@ public class CurriculumAdapter extends BaseAdapter {
 		boolean isToday(int position) {
 			Date date = new Date();
 			int week_day = date.getDay();
-			return ((week_day + 6) % 7 == position) ? true : false;
+			return (week_day + 6) % 7 == position;
 		}
 
 		private String getCouyrseData(List<CourseModel.CourseInfo> courseList) {
@@ -135,7 +135,7 @@ public class CurriculumAdapter extends BaseAdapter {
 					coursedata += courseInfo.getCourseName() + "\n";
 				}
 			} else {
-				coursedata = "无课".toString();
+				coursedata = "无课";
 			}
 			return coursedata;
 		}

@@ -239,7 +239,6 @@ public class WonderfulGartenAdapter extends BaseAdapter {
             show_date.setText(trend.getPublishTime());
 
             mImageLoader.displayImage(trend.getBabyimage(), show_baby_icon, options);  // 设置baby 图标
-            trend.getBabynam();
             setListenner();
 
         }

@@ -73,7 +73,7 @@ public class WorkAdapter extends BaseAdapter {
             work_description =  (TextView) view.findViewById(R.id.work_description);
         }
         void show(int position){
-            BabyWorkModel work = (BabyWorkModel) mDataList.get(position);
+            BabyWorkModel work = mDataList.get(position);
             work_name.setText(work.getWorkName());
             teacher_name.setText(work.getTeacherName());
             date.setText(work.getReleaseDate());
