@@ -62,10 +62,10 @@ public class CalendarAdapter extends BaseAdapter {
 	private String mShowYear = "";   //用于显示给用户的当前年份和月份
 	private String mShowMonth = "";
 	private String mAnimalsYear = "";
-	private String mLapMonth = "";	//闰月
+	private String mLeapMonth = "";	//闰月
 	private String mCyclical = "";	//干支
 	
-	private String mSysteemDate = "";
+	private String mSystemDate = "";
 	private String mSystemYear = "";
 	private String mSystemMonth = "";
 	private String mSystemDay = "";
@@ -73,10 +73,10 @@ public class CalendarAdapter extends BaseAdapter {
 	private CalendarAdapter(){
 
 		Date date = new Date();
-		mSysteemDate = mSimpleDateFormat.format(date);
-		mSystemYear = mSysteemDate.split("-")[0];
-		mSystemMonth = mSysteemDate.split("-")[1];
-		mSystemDay = mSysteemDate.split("-")[2];
+		mSystemDate = mSimpleDateFormat.format(date);
+		mSystemYear = mSystemDate.split("-")[0];
+		mSystemMonth = mSystemDate.split("-")[1];
+		mSystemDay = mSystemDate.split("-")[2];
 	}
 	
 	public CalendarAdapter(Context context, Resources resources, int jumpMonth, int jumpYear,
@@ -307,11 +307,11 @@ public class CalendarAdapter extends BaseAdapter {
 	}
 
 	public String getLeapMonth() {
-		return mLapMonth;
+		return mLeapMonth;
 	}
 
 	public void setLeapMonth(String leapMonth) {
-		this.mLapMonth = leapMonth;
+		this.mLeapMonth = leapMonth;
 	}
 
 	public String getCyclical() {

@@ -116,8 +116,8 @@ public class CurriculumAdapter extends BaseAdapter {
 
 			CourseModel course = mDataList.get(position);
 			dateView.setText(course.getOncourseDate());
-			morning_course.setText(getCouyrseData(course.getMorningCourseList()));
-			afternoon_course.setText(getCouyrseData(course
+			morning_course.setText(getCourseData(course.getMorningCourseList()));
+			afternoon_course.setText(getCourseData(course
 					.getAfternoonCourseList()));
 		}
 
@@ -128,7 +128,7 @@ public class CurriculumAdapter extends BaseAdapter {
 			return (week_day + 6) % 7 == position;
 		}
 
-		private String getCouyrseData(List<CourseModel.CourseInfo> courseList) {
+		private String getCourseData(List<CourseModel.CourseInfo> courseList) {
 			String coursedata = "";
 			if (null != courseList && courseList.size() > 0) {
 				for (CourseModel.CourseInfo courseInfo : courseList) {

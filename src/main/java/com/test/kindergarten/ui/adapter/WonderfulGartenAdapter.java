@@ -239,7 +239,7 @@ public class WonderfulGartenAdapter extends BaseAdapter {
             show_date.setText(trend.getPublishTime());
 
             mImageLoader.displayImage(trend.getBabyimage(), show_baby_icon, options);  // 设置baby 图标
-            setListenner();
+            setListener();
 
         }
 
@@ -376,7 +376,7 @@ public class WonderfulGartenAdapter extends BaseAdapter {
             }
         }
 
-        private void setListenner() {
+        private void setListener() {
 
             comment_count.setOnClickListener(this);
             comment_icon.setOnClickListener(this);
@@ -538,10 +538,10 @@ public class WonderfulGartenAdapter extends BaseAdapter {
         }
 
         @Override
-        public Object getItem(int posotion) {
-            // 列表只有评论（赞不在其中）：取第posotion条评论的key
+        public Object getItem(int position) {
+            // 列表只有评论（赞不在其中）：取第position条评论的key
             for (BabyTrendCommentModel comment : trend.getCommentList()) {
-                if (comment.getIszan() != 0 && posotion-- == 0) {
+                if (comment.getIszan() != 0 && position-- == 0) {
                     return comment.getCommentKey();
                 }
             }
@@ -549,18 +549,18 @@ public class WonderfulGartenAdapter extends BaseAdapter {
         }
 
         @Override
-        public long getItemId(int posotion) {
-            return posotion;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int posotion, View view, ViewGroup parent) {
+        public View getView(int position, View view, ViewGroup parent) {
 
             view = mInflater.inflate(R.layout.reply_item, null);
             TextView name = (TextView) view.findViewById(R.id.reply_name);
             TextView content = (TextView) view.findViewById(R.id.reply_content);
 
-            Pair<String, String> pair = dataList.get(posotion);
+            Pair<String, String> pair = dataList.get(position);
             name.setText(pair.first + " : ");
             content.setText(pair.second);
             return view;

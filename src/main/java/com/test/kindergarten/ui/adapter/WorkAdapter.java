@@ -23,10 +23,10 @@ public class WorkAdapter extends BaseAdapter {
     private List<BabyWorkModel> mDataList;
     protected ImageLoader mImageLoader = ImageLoader.getInstance();
     DisplayImageOptions contentImageOptions = DisplayImageOption.getHttpBuilder(R.drawable.  ic_qzzy_pic1).build();
-    public WorkAdapter(Context context,List<BabyWorkModel> newsList,ImageLoader imaheLoader){
+    public WorkAdapter(Context context,List<BabyWorkModel> newsList,ImageLoader imageLoader){
         mContext = context;
         mDataList = newsList;
-        mImageLoader = imaheLoader;
+        mImageLoader = imageLoader;
         mInflater =  LayoutInflater.from(mContext);
     }
     @Override

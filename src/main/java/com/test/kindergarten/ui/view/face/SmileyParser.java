@@ -107,8 +107,8 @@ public class SmileyParser {
         ArrayList<String> list = sort();
         StringBuilder patternString = new StringBuilder(list.size() * 4);
         patternString.append('(');
-        int langth = list.size();
-        for (int i = 0; i < langth; i++) {
+        int length = list.size();
+        for (int i = 0; i < length; i++) {
             patternString.append(Pattern.quote(list.get(i)));
             patternString.append('|');
         }
@@ -128,7 +128,7 @@ public class SmileyParser {
             while (matcher.find()) {
                 String x = matcher.group();
                 Drawable dw = decode2drawable.get(x);
-                // 使用 bitemap
+                // 使用 bitmap
                 BitmapDrawable bd = (BitmapDrawable) dw;
                 Bitmap bm = bd.getBitmap();
                 final BitmapDrawable dra = new BitmapDrawable(bm);
@@ -164,7 +164,7 @@ public class SmileyParser {
         return null;
     }
 
-    public static ArrayList<FaceBeanPack> getFaceBenaPacks(ArrayList<FaceBean> arrayList, float pageNum) {
+    public static ArrayList<FaceBeanPack> getFaceBeanPacks(ArrayList<FaceBean> arrayList, float pageNum) {
         ArrayList<FaceBeanPack> res = new ArrayList<FaceBeanPack>();
         int size = arrayList.size();
         int pageCount = (int) FloatMath.ceil(size / pageNum);
@@ -206,8 +206,8 @@ public class SmileyParser {
         for (int i = 0; i < picturepaths.length; i++) {
             String temp = midPath + picturepaths[i];
             if (temp.endsWith(".png")) {
-                Bitmap bitemap = getImageFromAssetsFile(context, temp);
-                Drawable drawable = new BitmapDrawable(bitemap);
+                Bitmap bitmap = getImageFromAssetsFile(context, temp);
+                Drawable drawable = new BitmapDrawable(bitmap);
                 FaceBean faceBean = new FaceBean();
                 faceBean.drawable = drawable;
                 // 表情名为最后一个 '_' 之后、".png" 之前的部分
@@ -243,8 +243,8 @@ public class SmileyParser {
         for (int i = 0; i < picturepaths.length; i++) {
             String temp = midPath + picturepaths[i];
             if (temp.endsWith(".gif")) {
-                Bitmap bitemap = getImageFromAssetsFile(context, temp);
-                Drawable drawable = new BitmapDrawable(bitemap);
+                Bitmap bitmap = getImageFromAssetsFile(context, temp);
+                Drawable drawable = new BitmapDrawable(bitmap);
                 // FaceBean
                 FaceBean faceBean = new FaceBean();
                 faceBean.drawable = drawable;
