@@ -116,8 +116,8 @@ public class CurriculumAdapter extends BaseAdapter {
 
 			CourseModel course = mDataList.get(position);
 			dateView.setText(course.getOncourseDate());
-			morning_course.setText(getCouyrseData(course.getMorningCourseList()));
-			afternoon_course.setText(getCouyrseData(course
+			morning_course.setText(getCourseData(course.getMorningCourseList()));
+			afternoon_course.setText(getCourseData(course
 					.getAfternoonCourseList()));
 		}
 
@@ -125,17 +125,17 @@ public class CurriculumAdapter extends BaseAdapter {
 		boolean isToday(int position) {
 			Date date = new Date();
 			int week_day = date.getDay();
-			return ((week_day + 6) % 7 == position) ? true : false;
+			return (week_day + 6) % 7 == position;
 		}
 
-		private String getCouyrseData(List<CourseModel.CourseInfo> courseList) {
+		private String getCourseData(List<CourseModel.CourseInfo> courseList) {
 			String coursedata = "";
 			if (null != courseList && courseList.size() > 0) {
 				for (CourseModel.CourseInfo courseInfo : courseList) {
 					coursedata += courseInfo.getCourseName() + "\n";
 				}
 			} else {
-				coursedata = "无课".toString();
+				coursedata = "无课";
 			}
 			return coursedata;
 		}

@@ -239,8 +239,7 @@ public class WonderfulGartenAdapter extends BaseAdapter {
             show_date.setText(trend.getPublishTime());
 
             mImageLoader.displayImage(trend.getBabyimage(), show_baby_icon, options);  // 设置baby 图标
-            trend.getBabynam();
-            setListenner();
+            setListener();
 
         }
 
@@ -262,17 +261,17 @@ public class WonderfulGartenAdapter extends BaseAdapter {
                 switch (size) {
                     case 1:
                         image_icon1.setVisibility(View.VISIBLE);
-                        String imageUrl = trend.getAttachmentList().get(0).getFilePath();
+                        String imageUrl = list.get(0).getFilePath();
                         mImageLoader.displayImage(imageUrl, image_icon1);
                         image_icon1.setOnClickListener(new ImageClickListener(0, list));
                         break;
                     case 2:
                         image_icon1.setVisibility(View.VISIBLE);
-                        String imageUrl1 = trend.getAttachmentList().get(0).getFilePath();
+                        String imageUrl1 = list.get(0).getFilePath();
                         mImageLoader.displayImage(imageUrl1, image_icon1);
                         image_icon1.setOnClickListener(new ImageClickListener(0, list));
 
-                        String imageUrl2 = trend.getAttachmentList().get(1).getFilePath();
+                        String imageUrl2 = list.get(1).getFilePath();
                         image_icon2.setVisibility(View.VISIBLE);
                         mImageLoader.displayImage(imageUrl2, image_icon2);
                         image_icon2.setOnClickListener(new ImageClickListener(1, list));
@@ -377,7 +376,7 @@ public class WonderfulGartenAdapter extends BaseAdapter {
             }
         }
 
-        private void setListenner() {
+        private void setListener() {
 
             comment_count.setOnClickListener(this);
             comment_icon.setOnClickListener(this);
@@ -452,11 +451,17 @@ public class WonderfulGartenAdapter extends BaseAdapter {
         public void onResult(int event, boolean isok, Map<String, Object> result) {
             Log.i(TAG, "line 454 ->isok = " + isok + ", result = " + result);
             mActivity.cancelProgressDialog();
+            boolean status = isok && (Boolean) result.get("result_status");
             if (event == 1006) {
-                ToastUtil.showToast(mContext, "评论成功");
+                ToastUtil.showToast(mContext, status ? "评论成功" : "评论失败");
                 if (isPraise) {
                     isPraise = false;
-                } else {
+                    if (!status) { // 服务器没有收下这个赞：撤回点赞时加上的数
+                        trend.setCommentCount(trend.getPraiseCount() + trend.getCommentCount() - 1);
+                        trend.setPraiseCount(trend.getPraiseCount() - 1);
+                        praise_count.setText("" + trend.getPraiseCount());
+                    }
+                } else if (status) {
                     trend.setCommentCount(trend.getPraiseCount() + trend.getCommentCount() + 1);
                     comment_count.setText("" + trend.getCommentCount());
                     hasReply = true;
@@ -464,7 +469,7 @@ public class WonderfulGartenAdapter extends BaseAdapter {
                 getBabyTrendComment(trend);
 
             } else if (event == 1007) {
-                ToastUtil.showToast(mContext, "回复成功");
+                ToastUtil.showToast(mContext, status ? "回复成功" : "回复失败");
                 getBabyTrendComment(trend);
                 hasReply = true;
             }
@@ -533,10 +538,10 @@ public class WonderfulGartenAdapter extends BaseAdapter {
         }
 
         @Override
-        public Object getItem(int posotion) {
-            // 列表只有评论（赞不在其中）：取第posotion条评论的key
+        public Object getItem(int position) {
+            // 列表只有评论（赞不在其中）：取第position条评论的key
             for (BabyTrendCommentModel comment : trend.getCommentList()) {
-                if (comment.getIszan() != 0 && posotion-- == 0) {
+                if (comment.getIszan() != 0 && position-- == 0) {
                     return comment.getCommentKey();
                 }
             }
@@ -544,18 +549,18 @@ public class WonderfulGartenAdapter extends BaseAdapter {
         }
 
         @Override
-        public long getItemId(int posotion) {
-            return posotion;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int posotion, View view, ViewGroup parent) {
+        public View getView(int position, View view, ViewGroup parent) {
 
             view = mInflater.inflate(R.layout.reply_item, null);
             TextView name = (TextView) view.findViewById(R.id.reply_name);
             TextView content = (TextView) view.findViewById(R.id.reply_content);
 
-            Pair<String, String> pair = dataList.get(posotion);
+            Pair<String, String> pair = dataList.get(position);
             name.setText(pair.first + " : ");
             content.setText(pair.second);
             return view;

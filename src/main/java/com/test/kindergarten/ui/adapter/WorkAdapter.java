@@ -23,10 +23,10 @@ public class WorkAdapter extends BaseAdapter {
     private List<BabyWorkModel> mDataList;
     protected ImageLoader mImageLoader = ImageLoader.getInstance();
     DisplayImageOptions contentImageOptions = DisplayImageOption.getHttpBuilder(R.drawable.  ic_qzzy_pic1).build();
-    public WorkAdapter(Context context,List<BabyWorkModel> newsList,ImageLoader imaheLoader){
+    public WorkAdapter(Context context,List<BabyWorkModel> newsList,ImageLoader imageLoader){
         mContext = context;
         mDataList = newsList;
-        mImageLoader = imaheLoader;
+        mImageLoader = imageLoader;
         mInflater =  LayoutInflater.from(mContext);
     }
     @Override
@@ -73,7 +73,7 @@ public class WorkAdapter extends BaseAdapter {
             work_description =  (TextView) view.findViewById(R.id.work_description);
         }
         void show(int position){
-            BabyWorkModel work = (BabyWorkModel) mDataList.get(position);
+            BabyWorkModel work = mDataList.get(position);
             work_name.setText(work.getWorkName());
             teacher_name.setText(work.getTeacherName());
             date.setText(work.getReleaseDate());
