@@ -21,6 +21,7 @@ import com.test.kindergarten.ui.activitys.ScanPeopleActivity;
 import com.test.kindergarten.ui.activitys.TrendDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -81,6 +82,17 @@ public class KindergartenNewsTest extends BackendTestCase {
             assertEquals(tap[1], detail.getIntExtra("type", 0));
             assertEquals(tap[2], detail.getStringExtra("trend_id"));
         }
+    }
+
+    @Test
+    public void aRecreatedScreenLoadsItsTabsAgain() {
+        login();
+        backend.openFunction(PermissionManager.fun15);
+        KindergartenTrendActivity activity = Robolectric.buildActivity(KindergartenTrendActivity.class, new Intent())
+                .setup().recreate().get();
+        ListView notices = list(activity, R.id.notice_list);
+        waitUntil(() -> notices.getAdapter() != null);
+        assertEquals("寒假通知", rows(notices).get(1).get(0));
     }
 
     @Test

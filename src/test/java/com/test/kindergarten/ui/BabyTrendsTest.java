@@ -30,12 +30,14 @@ import com.test.kindergarten.ui.view.ImageScrollLayout;
 import com.test.kindergarten.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Baby trends, their praises, comments, replies and media, baby tips and teacher praise, against the stand-in. */
@@ -110,6 +112,18 @@ public class BabyTrendsTest extends BackendTestCase {
         shadowOf(screen).receiveResult(publish, Activity.RESULT_OK, null);
         waitUntil(() -> trends(show).size() == 2);
         assertEquals("新动态", trends(show).get(0).get(0));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsTabsAndItsBabyShowReloadsAfterPublishing() {
+        login();
+        BabyTrendActivity screen = Robolectric.buildActivity(BabyTrendActivity.class, new Intent()).setup().recreate().get();
+        // the first screen's two trend tabs and the recreated screen's two have asked
+        waitUntil(() -> Collections.frequency(backend.dispatchLog(), "getbabydt") == 4);
+        screen.findViewById(R.id.tab_baby_show).performClick();
+        screen.findViewById(R.id.publish_trend).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitUntil(() -> Collections.frequency(backend.dispatchLog(), "getbabydt") == 5);
     }
 
     @Test

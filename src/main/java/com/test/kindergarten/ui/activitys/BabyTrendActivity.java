@@ -92,7 +92,9 @@ public class BabyTrendActivity extends BaseActivity {
         Bundle bundle = new Bundle();
 
         mWonderfulGardenFragment = new WonderfulGartenFragment(bundle);// 精彩动态
-        mBabyShowFragment = new BabyShowFragment(bundle);// 宝贝秀
+        if (mBabyShowFragment == null) {// 界面恢复时沿用恢复的宝贝秀页签
+            mBabyShowFragment = new BabyShowFragment(bundle);// 宝贝秀
+        }
         mDailyCommentFragment = new DailyCommentFragment(bundle);// 每日点评
 
         ArrayList<BaseFragment> fragmentList = new ArrayList<BaseFragment>();
@@ -214,6 +216,14 @@ public class BabyTrendActivity extends BaseActivity {
     protected void getDataFromServer() {
     }
     
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof BabyShowFragment) {
+            mBabyShowFragment = (BaseFragment) fragment;
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -39,6 +39,9 @@ public class AboutGarternFragment extends BaseFragment implements View.OnClickLi
     TextView kindergarten_description;
     TextView permission_alert;
     RelativeLayout content_view;
+    public AboutGarternFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public AboutGarternFragment(Bundle bundle) {
         setArguments(bundle);

@@ -29,6 +29,9 @@ public class ActiveFragment extends BaseFragment implements AdapterView.OnItemCl
     ActiveListAdapter mActiveListAdapter;
     TextView permission_alert;
     PullToRefreshListView mListView;
+    public ActiveFragment() {
+    }
+
     public ActiveFragment(Bundle bundle) {
         setArguments(bundle);
     }

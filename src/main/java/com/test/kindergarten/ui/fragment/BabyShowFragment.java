@@ -29,6 +29,9 @@ public class BabyShowFragment extends BaseFragment {
 	PullToRefreshListView mListView;
 	BabyShowAdapter mBabyShowAdapter;
 
+	public BabyShowFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public BabyShowFragment(Bundle args) {
 		setArguments(args);

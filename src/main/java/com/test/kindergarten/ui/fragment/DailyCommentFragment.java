@@ -59,6 +59,9 @@ public class DailyCommentFragment extends BaseFragment implements View.OnClickLi
     DisplayImageOptions optionsBaby = DisplayImageOption.getHttpBuilder(R.drawable.ic_userphoto).displayer(new RoundedBitmapDisplayer(180)).build();
     DisplayImageOptions optionsTeacher = DisplayImageOption.getHttpBuilder(R.drawable.ic_user_pic).displayer(new RoundedBitmapDisplayer(90)).build();
 
+    public DailyCommentFragment() {
+    }
+
     public DailyCommentFragment(Bundle bundle) {
         setArguments(bundle);
     }

@@ -30,6 +30,9 @@ public class NewsFragment extends BaseFragment {
 	List<NewsListModel> mNewsList = null;
 	TextView permission_alert;
 
+	public NewsFragment() {
+	}
+
 	public NewsFragment(Bundle args) {
 		setArguments(args);
 	}

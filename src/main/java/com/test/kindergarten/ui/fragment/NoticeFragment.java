@@ -29,6 +29,9 @@ public class NoticeFragment extends BaseFragment  implements AdapterView.OnItemC
 	NoticeListAdapter mNoticeListAdapter;
 	List<NoticeModel> mNoticeList = null;
 	TextView permission_alert;
+	public NoticeFragment() {
+	}
+
 	public NoticeFragment(Bundle args) {
 		setArguments(args);
 	}

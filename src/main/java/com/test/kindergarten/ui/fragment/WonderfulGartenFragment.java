@@ -28,6 +28,9 @@ public class WonderfulGartenFragment extends BaseFragment {
 	WonderfulGartenAdapter mWonderGartenAdapter;
 
 
+	public WonderfulGartenFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public WonderfulGartenFragment(Bundle args) {
 		setArguments(args);
