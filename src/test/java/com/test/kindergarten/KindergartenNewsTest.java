@@ -146,6 +146,18 @@ public class KindergartenNewsTest extends BackendTestCase {
         assertEquals(stored.get(0).get(type == 1036 ? "newcommentkey" : "hdpjkey"), replies.get(0).get("replyto"));
     }
 
+    @Test
+    public void anActiveWithMoreThanFiveSignedUpShowsFiveOfThemAndTheMoreItem() {
+        login();
+        backend.store.find("activities", "hdkey", "201501080001").addProperty("ylpersonno", 6);
+        TrendDetailActivity detail = startActivity(TrendDetailActivity.class,
+                new Intent().putExtra("type", 1028).putExtra("trend_id", "201501080001"));
+        TextView count = detail.findViewById(R.id.sign_up_people_count);
+        waitUntil(() -> "已报名6人".equals(count.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.baby_5).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.more_item).getVisibility());
+    }
+
     private static int indexOf(AdapterView<?> list, String text) {
         List<List<String>> rows = rows(list);
         for (int i = 0; rows != null && i < rows.size(); i++) {

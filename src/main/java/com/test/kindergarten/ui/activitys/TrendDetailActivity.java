@@ -444,7 +444,7 @@ public class TrendDetailActivity extends BaseActivity implements AdapterView.OnI
     }
     private void showSignUpPerson(int count) {
         initSignUp();
-        switch (count) {
+        switch (Math.min(count, 5)) {
         case 5:
             baby_5.setVisibility(View.VISIBLE);
         case 4:
@@ -457,13 +457,10 @@ public class TrendDetailActivity extends BaseActivity implements AdapterView.OnI
             baby_1.setVisibility(View.VISIBLE);
             break;
         default:
-            if(count == 0) {
-                people_list_area.setVisibility(View.GONE);
-            }else {
-                if(count > 5) {
-                    more_item.setVisibility(View.VISIBLE);
-                }
-            }
+            people_list_area.setVisibility(View.GONE);
+        }
+        if(count > 5) {
+            more_item.setVisibility(View.VISIBLE);
         }
     }
     private void getNewsReply(final List<NewsCommentModel> commentList) {
