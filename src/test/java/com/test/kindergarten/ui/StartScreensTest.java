@@ -41,6 +41,8 @@ import com.test.kindergarten.ui.activitys.SettingsActivity;
 import com.test.kindergarten.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -113,6 +115,17 @@ public class StartScreensTest extends BackendTestCase {
         again.findViewById(R.id.forget_passward_text).performClick();
         assertEquals(ForgetPasswardActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAdsOfAClosedLoginScreenStopTurning() {
+        login();
+        waitUntil(() -> new AdManager(app).getLocalLoginAd().size() == 2);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup();
+        ViewPager ads = screen.get().findViewById(R.id.view_pager);
+        screen.pause().stop().destroy();
+        idleFor(3);
+        assertEquals(0, ads.getCurrentItem());
     }
 
     private MainActivity home() {

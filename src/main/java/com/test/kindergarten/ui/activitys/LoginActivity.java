@@ -207,6 +207,12 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
         onBack();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
     // Auto-scrolls the ad pager back and forth, reversing direction at either end
     Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
