@@ -82,6 +82,16 @@ public class LeaveMessageTest extends BackendTestCase {
     }
 
     @Test
+    public void aMessageThatCannotBeSentSaysSo() {
+        LeaveMessageToTeacherActivity activity = open();
+        conversation(activity, 1);
+        backend.stop();
+        ((EditText) activity.findViewById(R.id.message_content)).setText("小明这两天有点咳嗽");
+        activity.findViewById(R.id.send_btn).performClick();
+        waitUntil(() -> "给老师留言失败".equals(latestToast()));
+    }
+
+    @Test
     public void recordedVoiceIsSentAsAMessage() {
         LeaveMessageToTeacherActivity activity = open();
         ListView messages = conversation(activity, 1);

@@ -138,7 +138,7 @@ public class LeaveMessageToTeacherActivity extends BaseActivity implements Adapt
             }
 
         } else {
-            ToastUtil.showToast(this, event == 1011 ? "获取留言信息失败" : "获取教师列表失败");
+            ToastUtil.showToast(this, event == 1011 ? "获取留言信息失败" : event == 1012 ? "给老师留言失败" : "获取教师列表失败");
         }
         cancelProgressDialog();
     }
