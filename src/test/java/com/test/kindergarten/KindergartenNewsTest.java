@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The kindergarten's notices, news, activities and school page, their details, comments and readers. */
@@ -81,6 +82,20 @@ public class KindergartenNewsTest extends BackendTestCase {
             assertEquals(TrendDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(tap[1], detail.getIntExtra("type", 0));
             assertEquals(tap[2], detail.getStringExtra("trend_id"));
+        }
+    }
+
+    @Test
+    public void aPulledTabAsksTheServerAgainAndLetsGo() {
+        KindergartenTrendActivity activity = openTabs(PermissionManager.fun15, PermissionManager.fun14, PermissionManager.fun7);
+        int[] ids = {R.id.notice_list, R.id.news_list, R.id.active_list};
+        String[] dispatches = {"getnotify", "getnews", "getbabyactivity"};
+        for (int i = 0; i < ids.length; i++) {
+            PullToRefreshListView pull = activity.findViewById(ids[i]);
+            String dispatch = dispatches[i];
+            waitUntil(() -> pull.getRefreshableView().getAdapter() != null);
+            pull(pull);
+            waitUntil(() -> !pull.isRefreshing() && Collections.frequency(backend.dispatchLog(), dispatch) == 2);
         }
     }
 

@@ -115,6 +115,24 @@ public class BabyTrendsTest extends BackendTestCase {
     }
 
     @Test
+    public void aPulledTrendListAsksTheServerAgainAndLetsGo() {
+        login();
+        BabyTrendActivity screen = startActivity(BabyTrendActivity.class, new Intent());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
+        List<PullToRefreshListView> lists = new ArrayList<>();
+        for (int page = 0; page < 2; page++) {
+            lists.add(pages.getItem(page).getView().findViewById(R.id.baby_show_list));
+        }
+        lists.add(open(BabyTipsActivity.class, R.string.baby_tips, null).getRootView().findViewById(R.id.baby_show_list));
+        for (PullToRefreshListView pull : lists) {
+            waitUntil(() -> pull.getRefreshableView().getAdapter() != null);
+            int asked = Collections.frequency(backend.dispatchLog(), "getbabydt");
+            pull(pull);
+            waitUntil(() -> !pull.isRefreshing() && Collections.frequency(backend.dispatchLog(), "getbabydt") == asked + 1);
+        }
+    }
+
+    @Test
     public void aRecreatedScreenKeepsItsTabsAndItsBabyShowReloadsAfterPublishing() {
         login();
         BabyTrendActivity screen = Robolectric.buildActivity(BabyTrendActivity.class, new Intent()).setup().recreate().get();

@@ -6,7 +6,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -66,6 +68,12 @@ public class BabyTipsActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                getDataFromServer();
+            }
+        });
     }
 
     @Override
@@ -73,6 +81,7 @@ public class BabyTipsActivity extends BaseActivity {
         Log.i(TAG, "onResult -->> isok = " + isok + ", result = " + result);
 
         cancelProgressDialog();
+        mListView.onRefreshComplete();
 
         if (isok && result != null) {
             boolean status = (Boolean) result.get("result_status");

@@ -7,8 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -70,12 +72,19 @@ public class ActiveFragment extends BaseFragment implements AdapterView.OnItemCl
         permission_alert = (TextView)root.findViewById(R.id.permission_alert);
         mListView = (PullToRefreshListView) root.findViewById(R.id.active_list);
         mListView.setOnItemClickListener(this);
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                ((KindergartenTrendActivity) mActivity).mTrendManager.getActivesList(ActiveFragment.this);
+            }
+        });
         return root;
     }
 
     @Override
     public void onResult(int eventCode, boolean isok, Map<String, Object> dataMap) {
         Log.i(TAG, "onResult -->> isok = " + isok + ", result = " + dataMap);
+        mListView.onRefreshComplete();
         if (isok && dataMap != null) {
             boolean result_status = (Boolean) dataMap.get("result_status");
             if(eventCode == 1056){

@@ -7,8 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -53,6 +55,7 @@ public class NewsFragment extends BaseFragment {
 	@Override
 	public void onResult(int command, boolean isOK, Map<String, Object> result) {
 		Log.i(TAG, "onResult -->> isok = " + isOK + ", result = " + result);
+		mListView.onRefreshComplete();
 		if (isOK == true && result != null) {
 			boolean status = (Boolean) result.get("result_status");
 			if (command == 1056) {
@@ -115,6 +118,13 @@ public class NewsFragment extends BaseFragment {
          		startActivity(intent);
 			}
 			
+		});
+		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				((KindergartenTrendActivity) mActivity).mTrendManager.getNewsList(NewsFragment.this);
+			}
 		});
 		return mContent;
 	}

@@ -7,8 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -52,6 +54,7 @@ public class NoticeFragment extends BaseFragment  implements AdapterView.OnItemC
 	@Override
 	public void onResult(int command, boolean isOK, Map<String, Object> result) {
 		Log.i(TAG, "onResult -->> isok = " + isOK + ", result = " + result);
+		mListView.onRefreshComplete();
 		if (isOK == true && result != null) {
 			boolean status = (Boolean) result.get("result_status");
 			if (command == 1056) {
@@ -102,6 +105,13 @@ public class NoticeFragment extends BaseFragment  implements AdapterView.OnItemC
 		mListView = (PullToRefreshListView) mContent
 				.findViewById(R.id.notice_list);
 		mListView.setOnItemClickListener(this);
+		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				((KindergartenTrendActivity) mActivity).mTrendManager.getNoticeList(NoticeFragment.this);
+			}
+		});
 		return mContent;
 	}
 

@@ -6,7 +6,9 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -49,6 +51,7 @@ public class WonderfulGartenFragment extends BaseFragment {
 	public void onResult(int command, boolean isOK, Map<String, Object> result) {
 		Log.i(TAG, "onResult -->> isok = " + isOK + ", result = " + result);
 		Log.i("devlog", "WonderfulGartenFragment--onResult -->> isok = " + isOK + ", result = " + result);
+		mListView.onRefreshComplete();
 		if (isOK == true && result != null) {
 			boolean status = (Boolean) result.get("result_status");
 			if (status) {
@@ -81,6 +84,13 @@ public class WonderfulGartenFragment extends BaseFragment {
 		mListView = (PullToRefreshListView) mContent
 				.findViewById(R.id.baby_show_list);
 		
+		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				initData(null);
+			}
+		});
 		return mContent;
 	}
 
