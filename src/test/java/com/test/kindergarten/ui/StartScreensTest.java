@@ -228,6 +228,15 @@ public class StartScreensTest extends BackendTestCase {
     }
 
     @Test
+    public void aVersionCheckThatCannotReachTheServerSaysSo() {
+        login();
+        SettingsActivity settings = startActivity(SettingsActivity.class, new Intent().putExtra("title", R.string.settings));
+        backend.stop();
+        settings.findViewById(R.id.version_update).performClick();
+        waitUntil(() -> "请求失败".equals(latestToast()));
+    }
+
+    @Test
     public void cameraListLeadsThroughTheAdToThePlayer() {
         login();
         MonitorVideoActivity cameras = startActivity(MonitorVideoActivity.class, new Intent());

@@ -129,6 +129,10 @@ public class SettingsActivity extends BaseActivity
     public void onResult(int event, boolean isok, Map<String, Object> result)
     {
         Log.i(TAG, "onResult -->> isok = " + isok + ", result = " + result);
+        if(!isok){
+            ToastUtil.showToast(this, "请求失败");
+            return;
+        }
         boolean status = (Boolean) result.get("result_status");
         switch(event){
             case 1043:
