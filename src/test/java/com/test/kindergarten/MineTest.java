@@ -21,7 +21,7 @@ import com.test.kindergarten.model.MediaModel;
 import com.test.kindergarten.ui.activitys.BabyTipsActivity;
 import com.test.kindergarten.ui.activitys.DisplayImageActivity;
 import com.test.kindergarten.ui.activitys.MyMediaActivity;
-import com.test.kindergarten.ui.activitys.MyReplysActivityy;
+import com.test.kindergarten.ui.activitys.MyReplysActivity;
 
 import org.junit.Test;
 
@@ -105,7 +105,7 @@ public class MineTest extends BackendTestCase {
         assertTrue(await(answer).isok);
         login();
 
-        ListView list = open(MyReplysActivityy.class, R.string.my_replys, R.id.reply_list);
+        ListView list = open(MyReplysActivity.class, R.string.my_replys, R.id.reply_list);
         List<List<String>> rows = rows(list);
         // newest first; the praise is no reply, and the seed's comment on the bike trend follows
         assertEquals(2, rows.size());
@@ -130,7 +130,7 @@ public class MineTest extends BackendTestCase {
         loginAs("lxyaccount", "lxypassword");
         View media = open(MyMediaActivity.class, R.string.my_medias, R.id.media_grid).getRootView();
         assertTrue(texts(media).containsAll(List.of("图片 0 视频 0", "还没有发布过图片和视频")));
-        View replies = open(MyReplysActivityy.class, R.string.my_replys, R.id.reply_list).getRootView();
+        View replies = open(MyReplysActivity.class, R.string.my_replys, R.id.reply_list).getRootView();
         assertTrue(texts(replies).contains("还没有人评论你的动态"));
         assertEquals(0, ((ListView) replies.findViewById(R.id.reply_list)).getCount());
     }

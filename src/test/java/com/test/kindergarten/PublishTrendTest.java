@@ -19,7 +19,7 @@ import android.widget.GridView;
 import com.test.kindergarten.logic.TrendManager;
 import com.test.kindergarten.model.BabyTrendModel;
 import com.test.kindergarten.model.FileModel;
-import com.test.kindergarten.ui.activitys.PublisTrendActivity;
+import com.test.kindergarten.ui.activitys.PublishTrendActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,12 +34,12 @@ import javax.imageio.ImageIO;
 /** Publishing a trend from its screen, and the smileys of its text box. */
 public class PublishTrendTest extends BackendTestCase {
 
-    private PublisTrendActivity open() {
+    private PublishTrendActivity open() {
         login();
-        return startActivity(PublisTrendActivity.class, new Intent().putExtra("title", R.string.publish_trend));
+        return startActivity(PublishTrendActivity.class, new Intent().putExtra("title", R.string.publish_trend));
     }
 
-    private void send(PublisTrendActivity activity) {
+    private void send(PublishTrendActivity activity) {
         activity.findViewById(R.id.send_btn).performClick();
         waitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -55,7 +55,7 @@ public class PublishTrendTest extends BackendTestCase {
 
     @Test
     public void textTrendIsPublishedAndListed() {
-        PublisTrendActivity activity = open();
+        PublishTrendActivity activity = open();
         ((EditText) activity.findViewById(R.id.trend_content_edit)).setText("小明今天学会了折纸");
         send(activity);
 
@@ -68,7 +68,7 @@ public class PublishTrendTest extends BackendTestCase {
 
     @Test
     public void photosFromCameraAndGalleryAreUploadedCompressed() throws Exception {
-        PublisTrendActivity activity = open();
+        PublishTrendActivity activity = open();
         activity.findViewById(R.id.image_trend).performClick();
         GridView grid = activity.findViewById(R.id.grid_media);
 
@@ -93,7 +93,7 @@ public class PublishTrendTest extends BackendTestCase {
         }
     }
 
-    private Intent choosePhoto(PublisTrendActivity activity, GridView grid, int which) {
+    private Intent choosePhoto(PublishTrendActivity activity, GridView grid, int which) {
         int add = grid.getAdapter().getCount() - 1;
         grid.getAdapter().getView(add, null, grid).findViewById(R.id.iv_media_add).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
@@ -108,7 +108,7 @@ public class PublishTrendTest extends BackendTestCase {
 
     @Test
     public void emptyContentIsRefused() {
-        PublisTrendActivity activity = open();
+        PublishTrendActivity activity = open();
         activity.findViewById(R.id.send_btn).performClick();
         activity.findViewById(R.id.image_trend).performClick();
         activity.findViewById(R.id.send_btn).performClick();
@@ -121,7 +121,7 @@ public class PublishTrendTest extends BackendTestCase {
 
     @Test
     public void pastedSmileyCodeBecomesAPicture() {
-        PublisTrendActivity activity = open();
+        PublishTrendActivity activity = open();
         EditText box = activity.findViewById(R.id.trend_content_edit);
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText("好[微笑]");
         box.onTextContextMenuItem(android.R.id.paste);

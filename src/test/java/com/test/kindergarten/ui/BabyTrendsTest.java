@@ -23,7 +23,7 @@ import com.test.kindergarten.io.FileLoader;
 import com.test.kindergarten.io.FileType;
 import com.test.kindergarten.ui.activitys.BabyTipsActivity;
 import com.test.kindergarten.ui.activitys.BabyTrendActivity;
-import com.test.kindergarten.ui.activitys.PublisTrendActivity;
+import com.test.kindergarten.ui.activitys.PublishTrendActivity;
 import com.test.kindergarten.ui.activitys.DisplayImageActivity;
 import com.test.kindergarten.ui.activitys.TeacherPraiseActivity;
 import com.test.kindergarten.ui.view.ImageScrollLayout;
@@ -106,7 +106,7 @@ public class BabyTrendsTest extends BackendTestCase {
         screen.findViewById(R.id.tab_baby_show).performClick();
         screen.findViewById(R.id.publish_trend).performClick();
         Intent publish = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PublisTrendActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(PublishTrendActivity.class.getName(), publish.getComponent().getClassName());
         backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"t1\",\"babykey\":\"" + ME + "\","
                 + "\"classkey\":\"201412270001\",\"tynamictext\":\"新动态\",\"tynamictype\":0,\"filelist\":[]}").getAsJsonObject());
         shadowOf(screen).receiveResult(publish, Activity.RESULT_OK, null);

@@ -188,7 +188,7 @@ public class BabyTrendActivity extends BaseActivity {
             mViewPager.setCurrentItem(2);
             break;
         case R.id.publish_trend:
-            Intent intent = new Intent(BabyTrendActivity.this, PublisTrendActivity.class);
+            Intent intent = new Intent(BabyTrendActivity.this, PublishTrendActivity.class);
             startActivityForResult(intent, 0);
             break;
         default:

@@ -14,7 +14,7 @@ import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
 import com.test.kindergarten.logic.TrendManager;
 import com.test.kindergarten.ui.adapter.KindergartenTrendViewPagerAdapter;
-import com.test.kindergarten.ui.fragment.AboutGarternFragment;
+import com.test.kindergarten.ui.fragment.AboutGartenFragment;
 import com.test.kindergarten.ui.fragment.ActiveFragment;
 import com.test.kindergarten.ui.fragment.BaseFragment;
 import com.test.kindergarten.ui.fragment.NewsFragment;
@@ -38,7 +38,7 @@ public class KindergartenTrendActivity extends BaseActivity implements
 	NewsFragment mNewsFragment;
 	NoticeFragment mNotifyFragment;
 	ActiveFragment mActiveFragment;
-	AboutGarternFragment mAboutGartenFragment;
+	AboutGartenFragment mAboutGartenFragment;
 
 	public TrendManager mTrendManager;
 
@@ -61,7 +61,7 @@ public class KindergartenTrendActivity extends BaseActivity implements
 		mNewsFragment = new NewsFragment(data);
 		mActiveFragment = new ActiveFragment(data);
 		mNotifyFragment = new NoticeFragment(data);
-		mAboutGartenFragment = new AboutGarternFragment(data);
+		mAboutGartenFragment = new AboutGartenFragment(data);
 
 		Resources res = getResources();
 

@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 		case R.id.publish_trend_area:
 		case R.id.publish_trend_image:
 			intent.putExtra("title", R.string.publish_trend);
-			intent.setClass(this, PublisTrendActivity.class);
+			intent.setClass(this, PublishTrendActivity.class);
 			startActivityForResult(intent, PUBLISH_TREND);
 			return;
 		case R.id.curriculum_area:
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 		case R.id.my_replys:
 			isJump = true;
 			intent.putExtra("title", R.string.my_replys);
-			intent.setClass(this, MyReplysActivityy.class);
+			intent.setClass(this, MyReplysActivity.class);
 			break;
 		case R.id.my_media_alert:
 		case R.id.my_media_count:
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 		case R.id.publish_trend_area:
 		case R.id.publish_trend_image:
 			intent.putExtra("title", R.string.publish_trend);
-			intent.setClass(this, PublisTrendActivity.class);
+			intent.setClass(this, PublishTrendActivity.class);
 			startActivityForResult(intent, PUBLISH_TREND);
 			return;
 		case R.id.curriculum_area:

@@ -27,7 +27,7 @@ import com.test.kindergarten.ui.utils.Utils;
 import java.util.Map;
 
 @SuppressLint("ValidFragment")
-public class AboutGarternFragment extends BaseFragment implements View.OnClickListener {
+public class AboutGartenFragment extends BaseFragment implements View.OnClickListener {
     ImageView kindergarten_image;
     TextView kindergarten_location;
     TextView kindergarten_name;
@@ -39,11 +39,11 @@ public class AboutGarternFragment extends BaseFragment implements View.OnClickLi
     TextView kindergarten_description;
     TextView permission_alert;
     RelativeLayout content_view;
-    public AboutGarternFragment() {
+    public AboutGartenFragment() {
     }
 
     @SuppressLint("ValidFragment")
-    public AboutGarternFragment(Bundle bundle) {
+    public AboutGartenFragment(Bundle bundle) {
         setArguments(bundle);
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * 我的回复：别人对家长所发动态的评论和回复，点一条打开那条动态
  */
-public class MyReplysActivityy extends BaseActivity implements AdapterView.OnItemClickListener {
+public class MyReplysActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     ListView mListView;
 
     List<MyReplyModel> mReplyList;

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class PublisTrendActivity extends BaseActivity implements AudioRecordHelper.AudioRecordCallBack {
+public class PublishTrendActivity extends BaseActivity implements AudioRecordHelper.AudioRecordCallBack {
 	private static final int MAX_IMAGE_SIZE = 5;
 
 	private static final int CHOOSE_VIDEO_FROM_CAMERA = 201;
@@ -425,7 +425,7 @@ public class PublisTrendActivity extends BaseActivity implements AudioRecordHelp
 			holder.imageViewAdd.setVisibility(View.GONE);
 			if (position == selectImageFile.size() && position < MAX_IMAGE_SIZE) {
 				holder.imageViewAdd.setVisibility(View.VISIBLE);
-				holder.imageViewAdd.setOnClickListener(PublisTrendActivity.this);
+				holder.imageViewAdd.setOnClickListener(PublishTrendActivity.this);
 			} else {
 				holder.imageView.setVisibility(View.VISIBLE);
 				String url = selectImageFile.get(position);
