@@ -116,13 +116,13 @@ public class InitActivity extends BaseActivity implements View.OnTouchListener {
                     break;
                 }
                 case JUMP_PAGE: {
-                    jumpNextPate();
+                    jumpNextPage();
                 }
             }
         };
     };
 
-    private void jumpNextPate() {
+    private void jumpNextPage() {
         if (flag == FLAG_WELCOM) {
             Intent intent = new Intent();
             intent.setClass(InitActivity.this, LoginActivity.class);

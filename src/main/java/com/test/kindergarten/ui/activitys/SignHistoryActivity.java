@@ -30,8 +30,8 @@ import java.util.Map;
 public class SignHistoryActivity extends BaseActivity implements GestureDetector.OnGestureListener, AdapterView.OnItemClickListener{
     private int mJumpMonth = 0;												// 每次滑动，增加或减去一个月,默认为0（即显示当前月）
     private int mJumpYear = 0;
-    private int mCurrentYyear = 0;
-    private int mCurrentMmonth = 0;
+    private int mCurrentYear = 0;
+    private int mCurrentMonth = 0;
     private int mCurrentDay = 0;
     private String mCurrentDate = "";
     private CalendarAdapter mCalendarAdapter;
@@ -50,8 +50,8 @@ public class SignHistoryActivity extends BaseActivity implements GestureDetector
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d");
         mCurrentDate = sdf.format(date);// 当期日期
-        mCurrentYyear = Integer.parseInt(mCurrentDate.split("-")[0]);
-        mCurrentMmonth = Integer.parseInt(mCurrentDate.split("-")[1]);
+        mCurrentYear = Integer.parseInt(mCurrentDate.split("-")[0]);
+        mCurrentMonth = Integer.parseInt(mCurrentDate.split("-")[1]);
         mCurrentDay = Integer.parseInt(mCurrentDate.split("-")[2]);
     }
 
@@ -70,7 +70,7 @@ public class SignHistoryActivity extends BaseActivity implements GestureDetector
         mMonthText = (TextView) findViewById(R.id.tv_month);
         setMainTitle(getResources().getString(R.string.sign_history));
         mCalendarAdapter = new CalendarAdapter(this, getResources(), mJumpMonth,
-                mJumpYear, mCurrentYyear, mCurrentMmonth, mCurrentDay, null);
+                mJumpYear, mCurrentYear, mCurrentMonth, mCurrentDay, null);
         addTextToTopTextView(mMonthText); // 移动到上方
         mGridView.setAdapter(mCalendarAdapter);// 设置menu,默认显示当前的月份
         btn_prev_month = (LinearLayout)findViewById(R.id.btn_prev_month);
@@ -167,11 +167,11 @@ public class SignHistoryActivity extends BaseActivity implements GestureDetector
                 mJumpMonth = 0;
                 mJumpYear = 0;
 
-                mCurrentYyear = Integer.parseInt(mCurrentDate.split("-")[0]);
-                mCurrentMmonth = Integer.parseInt(mCurrentDate.split("-")[1]);
+                mCurrentYear = Integer.parseInt(mCurrentDate.split("-")[0]);
+                mCurrentMonth = Integer.parseInt(mCurrentDate.split("-")[1]);
                 mCurrentDay = Integer.parseInt(mCurrentDate.split("-")[2]);
                 mCalendarAdapter = new CalendarAdapter(this, getResources(),
-                        mJumpMonth, mJumpYear, mCurrentYyear, mCurrentMmonth,
+                        mJumpMonth, mJumpYear, mCurrentYear, mCurrentMonth,
                         mCurrentDay, null);
                 mGridView.setAdapter(mCalendarAdapter);
                 addTextToTopTextView(mMonthText);
@@ -260,7 +260,7 @@ public class SignHistoryActivity extends BaseActivity implements GestureDetector
 	}
 	
 	private void turnPage(){
-		mCalendarAdapter.fresh(mJumpMonth, mJumpYear, mCurrentYyear, mCurrentMmonth, mCurrentDay);
+		mCalendarAdapter.fresh(mJumpMonth, mJumpYear, mCurrentYear, mCurrentMonth, mCurrentDay);
         addTextToTopTextView(mMonthText);
         getDataFromServer();
 	}

@@ -90,9 +90,9 @@ public class NewsFragment extends BaseFragment {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		PermissionManager bindng = new PermissionManager(
+		PermissionManager permissionManager = new PermissionManager(
 				mActivity);
-		bindng.isPerform("2015010114444175646", 0, this);
+		permissionManager.isPerform("2015010114444175646", 0, this);
 
 	}
 

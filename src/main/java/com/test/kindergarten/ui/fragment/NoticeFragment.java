@@ -88,10 +88,10 @@ public class NoticeFragment extends BaseFragment  implements AdapterView.OnItemC
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		 PermissionManager bindng = new
+		 PermissionManager permissionManager = new
 		 PermissionManager(
 		 mActivity);
-		 bindng.isPerform("2015010115365728922", 0, this);
+		 permissionManager.isPerform("2015010115365728922", 0, this);
 
 	}
 
