@@ -249,8 +249,6 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 		mTeacherPraiseArea = (LinearLayout) findViewById(R.id.teacher_praise_area);
 		mPublishTrendArea = (LinearLayout) findViewById(R.id.publish_trend_area);
 		
-		mBabyInfo.getBabyBirthday();
-		
 		mBabyName.setText(mBabyInfo.getBabyName());
 		mBabyClass.setText(mBabyInfo.getBabyClassName());
 		mBabyBirthday.setText(mBabyInfo.getBabyBirthday());
@@ -434,9 +432,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 					int videocount = map.get("videocount");
 					int hfcount = map.get("hfcount");
 					
-					mBabyTrendCount.setText(new StringBuilder(String.valueOf(tzcount)).toString());
-					mReplyCount.setText(new StringBuilder(String.valueOf(hfcount)).toString());
-					mMediaCount.setText(new StringBuilder(String.valueOf(videocount)).toString());
+					mBabyTrendCount.setText(String.valueOf(tzcount));
+					mReplyCount.setText(String.valueOf(hfcount));
+					mMediaCount.setText(String.valueOf(videocount));
 					
 					
 				} else if (event == 1019) {
@@ -586,7 +584,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 			
 			@Override
 			public void onDateSet(DatePicker dp, int year, int month, int day) {
-				newBirthDay = new StringBuilder(String.valueOf(year)).append("-").append(month + 1).append("-").append(day).toString();
+				newBirthDay = year + "-" + (month + 1) + "-" + day;
 				if (!newBirthDay.equals(oldBirthDay)) {
 					UserManager um = new UserManager(MainActivity.this);
 					MainActivity.this.showProgressDialog(R.string.set_baby_birthday);

@@ -141,7 +141,6 @@ public class PublishTrendActivity extends BaseActivity implements AudioRecordHel
 				if (tempFile != null && tempFile.exists()) {
 					path = tempFile.toString();
 					if (!selectImageFile.contains(path)) {
-						FileUtils.compressImage(path);
 						Log.i(TAG, "CAMERA-> 压缩前图片地址：" + path);
 						path = FileUtils.compressImage(path);
 						Log.i(TAG, "CAMERA->压缩后图片地址：" + path);
@@ -217,7 +216,6 @@ public class PublishTrendActivity extends BaseActivity implements AudioRecordHel
 	@Override
 	public void onResult(int event, boolean isok, Map<String, Object> result) {
 		Log.i(TAG, "onResult -->> isok = " + isok + ", result = " + result);
-		cancelProgressDialog();
 		cancelProgressDialog();
 		if (!isok || result == null) {
 			ToastUtil.showToast(this, "发布动态失败-网络异常");
@@ -415,7 +413,7 @@ public class PublishTrendActivity extends BaseActivity implements AudioRecordHel
 				convertView = mInflater.inflate(R.layout.compose_dynamic_media_item, null);
 				holder = new HolderView();
 				holder.imageView = (ImageView) convertView.findViewById(R.id.iv_media);
-				holder.parentView = (View) convertView.findViewById(R.id.layout_grid_item_parent);
+				holder.parentView = convertView.findViewById(R.id.layout_grid_item_parent);
 				holder.imageViewAdd = (ImageView) convertView.findViewById(R.id.iv_media_add);
 				convertView.setTag(holder);
 			} else {

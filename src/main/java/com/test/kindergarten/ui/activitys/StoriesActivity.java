@@ -71,7 +71,6 @@ public class StoriesActivity extends BaseActivity implements
 		story_notice = (TextView) findViewById(R.id.story_notice);
 		story_list = (ListView) findViewById(R.id.story_list);
 		music_button = (ImageView) findViewById(R.id.music_button);
-		setMainTitle(getResources().getString(R.string.bedtime_stories));
 
 	}
 
