@@ -21,9 +21,11 @@ import com.test.kindergarten.ui.activitys.ScanPeopleActivity;
 import com.test.kindergarten.ui.activitys.TrendDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The kindergarten's notices, news, activities and school page, their details, comments and readers. */
@@ -84,6 +86,31 @@ public class KindergartenNewsTest extends BackendTestCase {
     }
 
     @Test
+    public void aPulledTabAsksTheServerAgainAndLetsGo() {
+        KindergartenTrendActivity activity = openTabs(PermissionManager.fun15, PermissionManager.fun14, PermissionManager.fun7);
+        int[] ids = {R.id.notice_list, R.id.news_list, R.id.active_list};
+        String[] dispatches = {"getnotify", "getnews", "getbabyactivity"};
+        for (int i = 0; i < ids.length; i++) {
+            PullToRefreshListView pull = activity.findViewById(ids[i]);
+            String dispatch = dispatches[i];
+            waitUntil(() -> pull.getRefreshableView().getAdapter() != null);
+            pull(pull);
+            waitUntil(() -> !pull.isRefreshing() && Collections.frequency(backend.dispatchLog(), dispatch) == 2);
+        }
+    }
+
+    @Test
+    public void aRecreatedScreenLoadsItsTabsAgain() {
+        login();
+        backend.openFunction(PermissionManager.fun15);
+        KindergartenTrendActivity activity = Robolectric.buildActivity(KindergartenTrendActivity.class, new Intent())
+                .setup().recreate().get();
+        ListView notices = list(activity, R.id.notice_list);
+        waitUntil(() -> notices.getAdapter() != null);
+        assertEquals("寒假通知", rows(notices).get(1).get(0));
+    }
+
+    @Test
     public void aTabWhoseFunctionIsNotBoughtShowsThePermissionText() {
         KindergartenTrendActivity activity = openTabs(PermissionManager.fun15, PermissionManager.fun7,
                 PermissionManager.fun2);
@@ -132,6 +159,18 @@ public class KindergartenNewsTest extends BackendTestCase {
         assertEquals(1, stored.size());
         assertEquals(1, replies.size());
         assertEquals(stored.get(0).get(type == 1036 ? "newcommentkey" : "hdpjkey"), replies.get(0).get("replyto"));
+    }
+
+    @Test
+    public void anActiveWithMoreThanFiveSignedUpShowsFiveOfThemAndTheMoreItem() {
+        login();
+        backend.store.find("activities", "hdkey", "201501080001").addProperty("ylpersonno", 6);
+        TrendDetailActivity detail = startActivity(TrendDetailActivity.class,
+                new Intent().putExtra("type", 1028).putExtra("trend_id", "201501080001"));
+        TextView count = detail.findViewById(R.id.sign_up_people_count);
+        waitUntil(() -> "已报名6人".equals(count.getText().toString()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.baby_5).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.more_item).getVisibility());
     }
 
     private static int indexOf(AdapterView<?> list, String text) {

@@ -25,19 +25,21 @@ import com.test.kindergarten.io.FileLoader;
 import com.test.kindergarten.io.FileType;
 import com.test.kindergarten.ui.activitys.BabyTipsActivity;
 import com.test.kindergarten.ui.activitys.BabyTrendActivity;
-import com.test.kindergarten.ui.activitys.PublisTrendActivity;
+import com.test.kindergarten.ui.activitys.PublishTrendActivity;
 import com.test.kindergarten.ui.activitys.DisplayImageActivity;
 import com.test.kindergarten.ui.activitys.TeacherPraiseActivity;
 import com.test.kindergarten.ui.view.ImageScrollLayout;
 import com.test.kindergarten.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Baby trends, their praises, comments, replies and media, baby tips and teacher praise, against the stand-in. */
@@ -106,12 +108,42 @@ public class BabyTrendsTest extends BackendTestCase {
         screen.findViewById(R.id.tab_baby_show).performClick();
         screen.findViewById(R.id.publish_trend).performClick();
         Intent publish = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PublisTrendActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(PublishTrendActivity.class.getName(), publish.getComponent().getClassName());
         backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"t1\",\"babykey\":\"" + ME + "\","
                 + "\"classkey\":\"201412270001\",\"tynamictext\":\"新动态\",\"tynamictype\":0,\"filelist\":[]}").getAsJsonObject());
         shadowOf(screen).receiveResult(publish, Activity.RESULT_OK, null);
         waitUntil(() -> trends(show).size() == 2);
         assertEquals("新动态", trends(show).get(0).get(0));
+    }
+
+    @Test
+    public void aPulledTrendListAsksTheServerAgainAndLetsGo() {
+        login();
+        BabyTrendActivity screen = startActivity(BabyTrendActivity.class, new Intent());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
+        List<PullToRefreshListView> lists = new ArrayList<>();
+        for (int page = 0; page < 2; page++) {
+            lists.add(pages.getItem(page).getView().findViewById(R.id.baby_show_list));
+        }
+        lists.add(open(BabyTipsActivity.class, R.string.baby_tips, null).getRootView().findViewById(R.id.baby_show_list));
+        for (PullToRefreshListView pull : lists) {
+            waitUntil(() -> pull.getRefreshableView().getAdapter() != null);
+            int asked = Collections.frequency(backend.dispatchLog(), "getbabydt");
+            pull(pull);
+            waitUntil(() -> !pull.isRefreshing() && Collections.frequency(backend.dispatchLog(), "getbabydt") == asked + 1);
+        }
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsTabsAndItsBabyShowReloadsAfterPublishing() {
+        login();
+        BabyTrendActivity screen = Robolectric.buildActivity(BabyTrendActivity.class, new Intent()).setup().recreate().get();
+        // the first screen's two trend tabs and the recreated screen's two have asked
+        waitUntil(() -> Collections.frequency(backend.dispatchLog(), "getbabydt") == 4);
+        screen.findViewById(R.id.tab_baby_show).performClick();
+        screen.findViewById(R.id.publish_trend).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitUntil(() -> Collections.frequency(backend.dispatchLog(), "getbabydt") == 5);
     }
 
     @Test

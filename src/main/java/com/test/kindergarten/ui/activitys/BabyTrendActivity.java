@@ -92,7 +92,9 @@ public class BabyTrendActivity extends BaseActivity {
         Bundle bundle = new Bundle();
 
         mWonderfulGardenFragment = new WonderfulGartenFragment(bundle);// 精彩动态
-        mBabyShowFragment = new BabyShowFragment(bundle);// 宝贝秀
+        if (mBabyShowFragment == null) {// 界面恢复时沿用恢复的宝贝秀页签
+            mBabyShowFragment = new BabyShowFragment(bundle);// 宝贝秀
+        }
         mDailyCommentFragment = new DailyCommentFragment(bundle);// 每日点评
 
         ArrayList<BaseFragment> fragmentList = new ArrayList<BaseFragment>();
@@ -186,7 +188,7 @@ public class BabyTrendActivity extends BaseActivity {
             mViewPager.setCurrentItem(2);
             break;
         case R.id.publish_trend:
-            Intent intent = new Intent(BabyTrendActivity.this, PublisTrendActivity.class);
+            Intent intent = new Intent(BabyTrendActivity.this, PublishTrendActivity.class);
             startActivityForResult(intent, 0);
             break;
         default:
@@ -214,6 +216,14 @@ public class BabyTrendActivity extends BaseActivity {
     protected void getDataFromServer() {
     }
     
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof BabyShowFragment) {
+            mBabyShowFragment = (BaseFragment) fragment;
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

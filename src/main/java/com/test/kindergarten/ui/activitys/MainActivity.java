@@ -249,8 +249,6 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 		mTeacherPraiseArea = (LinearLayout) findViewById(R.id.teacher_praise_area);
 		mPublishTrendArea = (LinearLayout) findViewById(R.id.publish_trend_area);
 		
-		mBabyInfo.getBabyBirthday();
-		
 		mBabyName.setText(mBabyInfo.getBabyName());
 		mBabyClass.setText(mBabyInfo.getBabyClassName());
 		mBabyBirthday.setText(mBabyInfo.getBabyBirthday());
@@ -334,7 +332,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 		case R.id.publish_trend_area:
 		case R.id.publish_trend_image:
 			intent.putExtra("title", R.string.publish_trend);
-			intent.setClass(this, PublisTrendActivity.class);
+			intent.setClass(this, PublishTrendActivity.class);
 			startActivityForResult(intent, PUBLISH_TREND);
 			return;
 		case R.id.curriculum_area:
@@ -434,9 +432,9 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 					int videocount = map.get("videocount");
 					int hfcount = map.get("hfcount");
 					
-					mBabyTrendCount.setText(new StringBuilder(String.valueOf(tzcount)).toString());
-					mReplyCount.setText(new StringBuilder(String.valueOf(hfcount)).toString());
-					mMediaCount.setText(new StringBuilder(String.valueOf(videocount)).toString());
+					mBabyTrendCount.setText(String.valueOf(tzcount));
+					mReplyCount.setText(String.valueOf(hfcount));
+					mMediaCount.setText(String.valueOf(videocount));
 					
 					
 				} else if (event == 1019) {
@@ -586,7 +584,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 			
 			@Override
 			public void onDateSet(DatePicker dp, int year, int month, int day) {
-				newBirthDay = new StringBuilder(String.valueOf(year)).append("-").append(month + 1).append("-").append(day).toString();
+				newBirthDay = year + "-" + (month + 1) + "-" + day;
 				if (!newBirthDay.equals(oldBirthDay)) {
 					UserManager um = new UserManager(MainActivity.this);
 					MainActivity.this.showProgressDialog(R.string.set_baby_birthday);
@@ -622,7 +620,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 		case R.id.my_replys:
 			isJump = true;
 			intent.putExtra("title", R.string.my_replys);
-			intent.setClass(this, MyReplysActivityy.class);
+			intent.setClass(this, MyReplysActivity.class);
 			break;
 		case R.id.my_media_alert:
 		case R.id.my_media_count:
@@ -679,7 +677,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
 		case R.id.publish_trend_area:
 		case R.id.publish_trend_image:
 			intent.putExtra("title", R.string.publish_trend);
-			intent.setClass(this, PublisTrendActivity.class);
+			intent.setClass(this, PublishTrendActivity.class);
 			startActivityForResult(intent, PUBLISH_TREND);
 			return;
 		case R.id.curriculum_area:

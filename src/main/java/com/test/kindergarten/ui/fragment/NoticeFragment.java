@@ -7,8 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -29,6 +31,9 @@ public class NoticeFragment extends BaseFragment  implements AdapterView.OnItemC
 	NoticeListAdapter mNoticeListAdapter;
 	List<NoticeModel> mNoticeList = null;
 	TextView permission_alert;
+	public NoticeFragment() {
+	}
+
 	public NoticeFragment(Bundle args) {
 		setArguments(args);
 	}
@@ -49,6 +54,7 @@ public class NoticeFragment extends BaseFragment  implements AdapterView.OnItemC
 	@Override
 	public void onResult(int command, boolean isOK, Map<String, Object> result) {
 		Log.i(TAG, "onResult -->> isok = " + isOK + ", result = " + result);
+		mListView.onRefreshComplete();
 		if (isOK == true && result != null) {
 			boolean status = (Boolean) result.get("result_status");
 			if (command == 1056) {
@@ -82,10 +88,10 @@ public class NoticeFragment extends BaseFragment  implements AdapterView.OnItemC
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		 PermissionManager bindng = new
+		 PermissionManager permissionManager = new
 		 PermissionManager(
 		 mActivity);
-		 bindng.isPerform("2015010115365728922", 0, this);
+		 permissionManager.isPerform("2015010115365728922", 0, this);
 
 	}
 
@@ -99,6 +105,13 @@ public class NoticeFragment extends BaseFragment  implements AdapterView.OnItemC
 		mListView = (PullToRefreshListView) mContent
 				.findViewById(R.id.notice_list);
 		mListView.setOnItemClickListener(this);
+		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				((KindergartenTrendActivity) mActivity).mTrendManager.getNoticeList(NoticeFragment.this);
+			}
+		});
 		return mContent;
 	}
 
