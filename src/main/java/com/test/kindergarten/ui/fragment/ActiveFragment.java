@@ -75,7 +75,7 @@ public class ActiveFragment extends BaseFragment implements AdapterView.OnItemCl
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                ((KindergartenTrendActivity) mActivity).mTrendManager.getActivesList(ActiveFragment.this);
+                initData(null);
             }
         });
         return root;

@@ -123,7 +123,7 @@ public class NewsFragment extends BaseFragment {
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				((KindergartenTrendActivity) mActivity).mTrendManager.getNewsList(NewsFragment.this);
+				initData(null);
 			}
 		});
 		return mContent;

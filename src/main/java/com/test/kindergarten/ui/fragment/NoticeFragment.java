@@ -109,7 +109,7 @@ public class NoticeFragment extends BaseFragment  implements AdapterView.OnItemC
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				((KindergartenTrendActivity) mActivity).mTrendManager.getNoticeList(NoticeFragment.this);
+				initData(null);
 			}
 		});
 		return mContent;
