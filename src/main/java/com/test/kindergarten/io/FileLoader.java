@@ -146,7 +146,7 @@ public class FileLoader {
                     post(new Runnable() {
                         public void run() {
                             listener.onLoadProgress(taskId, hasLoad, total,
-                                    total > 0 ? hasLoad * 100 / total : 0);
+                                    total > 0 ? (int) (hasLoad * 100L / total) : 0);
                         }
                     });
                 }

@@ -230,6 +230,21 @@ public class BabyTrendsTest extends BackendTestCase {
     }
 
     @Test
+    public void aVideoOverTwentyMegabytesCountsItsDownloadUpToAHundredPercent() {
+        String path = backend.store.saveFile("trend", "sports.mp4", new byte[22_000_000]);
+        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"v2\",\"teacherkey\":\"201412280001\","
+                + "\"classkey\":\"201412270001\",\"tynamictext\":\"运动会\",\"tynamictype\":2,\"filelist\":"
+                + "[{\"filepath\":\"" + path + "\",\"filename\":\"sports.mp4\",\"filetype\":\"mp4\"}]}").getAsJsonObject());
+        login();
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "v2");
+        row(list, 0).findViewById(R.id.play_image).performClick();
+        DisplayImageActivity viewer = startActivity(DisplayImageActivity.class,
+                shadowOf((Activity) list.getContext()).getNextStartedActivity());
+        waitUntil(viewer::isFinishing);
+        assertEquals("100%", text(viewer.findViewById(R.id.image_scroll), R.id.percentage));
+    }
+
+    @Test
     public void aPictureTapOpensTheViewerOnThatPicture() {
         login();
         ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "201501060001");
