@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.test.kindergarten.io.DetailFileNameGenerator;
 
 public class KindergartenApplication extends Application {
 
@@ -16,7 +15,6 @@ public class KindergartenApplication extends Application {
         super.onCreate();
         setContext(this);
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
-                .diskCacheFileNameGenerator(new DetailFileNameGenerator())
                 .build());
     }
 

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.test.kindergarten.BackendTestCase;
 import com.test.kindergarten.R;
 import com.test.kindergarten.io.DiscCache;
@@ -115,6 +116,15 @@ public class StartScreensTest extends BackendTestCase {
         again.findViewById(R.id.forget_passward_text).performClick();
         assertEquals(ForgetPasswardActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSchoolsPicturesOnTheLoginScreenAreKeptOnDisk() {
+        login();
+        waitUntil(() -> new AdManager(app).getLocalLoginAd().size() == 2);
+        startActivity(LoginActivity.class, new Intent());
+        String picture = new AdManager(app).getLocalLoginAd().get(0);
+        waitUntil(() -> ImageLoader.getInstance().getDiskCache().get(picture).exists());
     }
 
     @Test
