@@ -1,7 +1,0 @@
-package com.test.kindergarten;
-
-public final class Manifest {
-    public static final class permission {
-        public static final String BAIDU_LOCATION_SERVICE="android.permission.BAIDU_LOCATION_SERVICE";
-    }
-}
