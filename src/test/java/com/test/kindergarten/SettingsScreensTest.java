@@ -74,6 +74,18 @@ public class SettingsScreensTest extends BackendTestCase {
         waitUntil(() -> signedDays(grid).keySet().equals(Set.of("20")));
     }
 
+    @Test
+    public void aTurnedMonthShowsNoneOfTheLastMonthsAttendanceWhileItsOwnLoads() {
+        sign(LocalDate.now().withDayOfMonth(1), "08:05", "17:10");
+        login();
+        SignHistoryActivity activity = startActivity(SignHistoryActivity.class,
+                new Intent().putExtra("title", R.string.sign_history));
+        GridView grid = activity.findViewById(R.id.gridview);
+        waitUntil(() -> signedDays(grid).keySet().equals(Set.of("1")));
+        activity.findViewById(R.id.btn_next_month).performClick();
+        assertEquals(Set.of(), signedDays(grid).keySet());
+    }
+
     private void sign(LocalDate date, String in, String out) {
         JsonObject row = new JsonObject();
         row.addProperty("babykey", "2014122920394364557");

@@ -96,6 +96,7 @@ public class CalendarAdapter extends BaseAdapter {
 	}
 	
 	public void fresh(int jumpMonth, int jumpYear, int year_c, int month_c, int day_c){
+		mDataList = null;	//上一个月的签到记录不属于新的月份
 		initData(jumpMonth, jumpYear, year_c, month_c, day_c);
 		computeSelectedFlag();
 		notifyDataSetChanged();
