@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.test.kindergarten.BackendTestCase;
 import com.test.kindergarten.R;
 import com.test.kindergarten.io.FileLoader;
 import com.test.kindergarten.io.FileType;
+import com.test.kindergarten.model.BabyTrendModel;
 import com.test.kindergarten.ui.activitys.BabyTipsActivity;
 import com.test.kindergarten.ui.activitys.BabyTrendActivity;
 import com.test.kindergarten.ui.activitys.PublishTrendActivity;
@@ -265,6 +267,30 @@ public class BabyTrendsTest extends BackendTestCase {
         File file = FileLoader.getInstance().getLocalFile(FileType.Audio, Utils.getRealUrlPath("/web/attached/trend/song.amr"));
         assertEquals(DataSource.toDataSource(file.getAbsolutePath()), players.get(0).getDataSource());
         assertEquals("#!AMR\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aRowShownForAnotherVoiceNoteDropsTheLengthOfTheOnePlayed() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        for (String key : List.of("s1", "s2")) {
+            backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"" + key + "\",\"babykey\":\"" + ME + "\","
+                    + "\"classkey\":\"201412270001\",\"tynamictext\":\"唱歌\",\"tynamictype\":3,\"filelist\":"
+                    + "[{\"filepath\":\"/web/attached/trend/song.amr\",\"filename\":\"song.amr\",\"filetype\":\"amr\"}]}").getAsJsonObject());
+        }
+        login();
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, null);
+        Adapter trends = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        List<Integer> voices = new ArrayList<>();
+        for (int i = 0; i < trends.getCount(); i++) {
+            if (((BabyTrendModel) trends.getItem(i)).getDynamicType() == 3) {
+                voices.add(i);
+            }
+        }
+        View row = trends.getView(voices.get(0), null, list);
+        row.findViewById(R.id.voice_area).performClick();
+        waitUntil(() -> text(row, R.id.voice_duration).length() > 0);
+        trends.getView(voices.get(1), row, list);
+        assertEquals("", text(row, R.id.voice_duration));
     }
 
     @Test

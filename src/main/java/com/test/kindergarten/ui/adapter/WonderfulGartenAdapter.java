@@ -208,6 +208,7 @@ public class WonderfulGartenAdapter extends BaseAdapter {
 
             image_icon1.setImageResource(R.drawable.default_image);
             image_icon2.setImageResource(R.drawable.default_image);
+            voice_duration.setText("");
 
             showText();
             switch (type) {
