@@ -2,15 +2,20 @@ package com.test.kindergarten;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.test.kindergarten.logic.MessageManager;
 import com.test.kindergarten.model.MessageModel;
 import com.test.kindergarten.ui.activitys.LeaveMessageToTeacherActivity;
@@ -89,6 +94,22 @@ public class LeaveMessageTest extends BackendTestCase {
         ((EditText) activity.findViewById(R.id.message_content)).setText("小明这两天有点咳嗽");
         activity.findViewById(R.id.send_btn).performClick();
         waitUntil(() -> "给老师留言失败".equals(latestToast()));
+    }
+
+    @Test
+    public void aRowShownAgainForAVoiceMessageIsNoLongerWaitingForThePictureBefore() {
+        String[][] sent = {{"m1", "1", "/web/attached/trend/bike.png"}, {"m2", "2", "/web/attached/trend/song.amr"}};
+        for (String[] message : sent) {
+            backend.store.insert("messages", JsonParser.parseString("{\"messagekey\":\"" + message[0] + "\","
+                    + "\"sperson\":\"201412280002\",\"pperson\":\"2014122920394364557\",\"sdate\":\"2015-01-06 16:30:00\","
+                    + "\"state\":0,\"messagetype\":" + message[1] + ",\"filepath\":\"" + message[2] + "\"}").getAsJsonObject());
+        }
+        ListView messages = conversation(open(), 1);
+        View row = messages.getAdapter().getView(0, null, messages);
+        ImageView picture = row.findViewById(R.id.message_image);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(picture).contains("/bike.png"));
+        messages.getAdapter().getView(1, row, messages);
+        assertNull(ImageLoader.getInstance().getLoadingUriForView(picture));
     }
 
     @Test

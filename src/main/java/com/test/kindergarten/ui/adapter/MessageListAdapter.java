@@ -93,6 +93,7 @@ public class MessageListAdapter extends BaseAdapter {
 					mImageLoader.displayImage(message.getFilePath(), message_image, imageOptions);
 					break;
 				case MessageManager.VOICE:
+					mImageLoader.cancelDisplayTask(message_image);
 					message_image.setImageResource(R.drawable.compose_audio_playing_receive3);
 					break;
 				default:
