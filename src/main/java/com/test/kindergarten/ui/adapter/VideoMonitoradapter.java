@@ -122,7 +122,7 @@ public class VideoMonitoradapter extends BaseAdapter {
 			Intent intent = new Intent();
 			intent.putExtra("playerURL", video.getVideoPath());
 			intent.putExtra("playNameText", video.getVideoName());
-			intent.putExtra("flag", 1002);
+			intent.putExtra("flag", InitActivity.FLAG_VIDEO);
 			intent.setClass(mContext.getApplicationContext(), InitActivity.class);
 			mContext.startActivity(intent);
 		}
