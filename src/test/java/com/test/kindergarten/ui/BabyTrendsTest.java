@@ -149,6 +149,29 @@ public class BabyTrendsTest extends BackendTestCase {
     }
 
     @Test
+    public void aBabyShowRowOfThreePicturesShowsItsFirstNotThePictureOfTheRowBefore() {
+        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"p3\",\"babykey\":\"" + ME + "\","
+                + "\"classkey\":\"201412270001\",\"tynamictext\":\"春游\",\"tynamictype\":1,\"filelist\":["
+                + "{\"filepath\":\"/web/attached/trend/spring1.png\",\"filename\":\"spring1.png\",\"filetype\":\"png\"},"
+                + "{\"filepath\":\"/web/attached/trend/spring2.png\",\"filename\":\"spring2.png\",\"filetype\":\"png\"},"
+                + "{\"filepath\":\"/web/attached/trend/bike.png\",\"filename\":\"bike.png\",\"filetype\":\"png\"}]}").getAsJsonObject());
+        login();
+        BabyTrendActivity screen = startActivity(BabyTrendActivity.class, new Intent());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
+        ListView show = ((PullToRefreshListView) pages.getItem(1).getView().findViewById(R.id.baby_show_list)).getRefreshableView();
+        waitUntil(() -> show.getAdapter() != null);
+        Adapter trends = ((HeaderViewListAdapter) show.getAdapter()).getWrappedAdapter();
+        List<Integer> byPictures = new ArrayList<>(List.of(-1, -1));
+        for (int i = 0; i < trends.getCount(); i++) {
+            byPictures.set(((BabyTrendModel) trends.getItem(i)).getAttachmentList().size() == 1 ? 0 : 1, i);
+        }
+        View row = trends.getView(byPictures.get(0), null, show);
+        trends.getView(byPictures.get(1), row, show);
+        ImageView picture = row.findViewById(R.id.image_icon1);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(picture).contains("/spring1.png"));
+    }
+
+    @Test
     public void babyTipsShowTheBabysPostsOrOnlyTheTargetTrend() {
         login();
         List<List<String>> own = trends(open(BabyTipsActivity.class, R.string.baby_tips, null));

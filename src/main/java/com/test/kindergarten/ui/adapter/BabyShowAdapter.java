@@ -176,6 +176,7 @@ public class BabyShowAdapter extends BaseAdapter {
 			default:
 				//组合的图片需要画一个九宫格，但是暂时不会
 				image_icon1.setVisibility(View.VISIBLE);
+				mImageLoader.displayImage(trend.getAttachmentList().get(0).getFilePath(), image_icon1, optionsNormal);
 				//但正常的情况下至少有两个图片。现在只显示一个。这样我们能看的清楚点
 				image_icon2.setVisibility(View.GONE);
 				show_title.setText("组合图片暂未实现");
