@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.test.kindergarten.BackendTestCase;
 import com.test.kindergarten.R;
 import com.test.kindergarten.io.FileLoader;
 import com.test.kindergarten.io.FileType;
+import com.test.kindergarten.model.BabyTrendModel;
 import com.test.kindergarten.ui.activitys.BabyTipsActivity;
 import com.test.kindergarten.ui.activitys.BabyTrendActivity;
 import com.test.kindergarten.ui.activitys.PublishTrendActivity;
@@ -144,6 +146,29 @@ public class BabyTrendsTest extends BackendTestCase {
         screen.findViewById(R.id.publish_trend).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
         waitUntil(() -> Collections.frequency(backend.dispatchLog(), "getbabydt") == 5);
+    }
+
+    @Test
+    public void aBabyShowRowOfThreePicturesShowsItsFirstNotThePictureOfTheRowBefore() {
+        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"p3\",\"babykey\":\"" + ME + "\","
+                + "\"classkey\":\"201412270001\",\"tynamictext\":\"春游\",\"tynamictype\":1,\"filelist\":["
+                + "{\"filepath\":\"/web/attached/trend/spring1.png\",\"filename\":\"spring1.png\",\"filetype\":\"png\"},"
+                + "{\"filepath\":\"/web/attached/trend/spring2.png\",\"filename\":\"spring2.png\",\"filetype\":\"png\"},"
+                + "{\"filepath\":\"/web/attached/trend/bike.png\",\"filename\":\"bike.png\",\"filetype\":\"png\"}]}").getAsJsonObject());
+        login();
+        BabyTrendActivity screen = startActivity(BabyTrendActivity.class, new Intent());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
+        ListView show = ((PullToRefreshListView) pages.getItem(1).getView().findViewById(R.id.baby_show_list)).getRefreshableView();
+        waitUntil(() -> show.getAdapter() != null);
+        Adapter trends = ((HeaderViewListAdapter) show.getAdapter()).getWrappedAdapter();
+        List<Integer> byPictures = new ArrayList<>(List.of(-1, -1));
+        for (int i = 0; i < trends.getCount(); i++) {
+            byPictures.set(((BabyTrendModel) trends.getItem(i)).getAttachmentList().size() == 1 ? 0 : 1, i);
+        }
+        View row = trends.getView(byPictures.get(0), null, show);
+        trends.getView(byPictures.get(1), row, show);
+        ImageView picture = row.findViewById(R.id.image_icon1);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(picture).contains("/spring1.png"));
     }
 
     @Test
@@ -280,6 +305,30 @@ public class BabyTrendsTest extends BackendTestCase {
         File file = FileLoader.getInstance().getLocalFile(FileType.Audio, Utils.getRealUrlPath("/web/attached/trend/song.amr"));
         assertEquals(DataSource.toDataSource(file.getAbsolutePath()), players.get(0).getDataSource());
         assertEquals("#!AMR\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void aRowShownForAnotherVoiceNoteDropsTheLengthOfTheOnePlayed() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        for (String key : List.of("s1", "s2")) {
+            backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"" + key + "\",\"babykey\":\"" + ME + "\","
+                    + "\"classkey\":\"201412270001\",\"tynamictext\":\"唱歌\",\"tynamictype\":3,\"filelist\":"
+                    + "[{\"filepath\":\"/web/attached/trend/song.amr\",\"filename\":\"song.amr\",\"filetype\":\"amr\"}]}").getAsJsonObject());
+        }
+        login();
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, null);
+        Adapter trends = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        List<Integer> voices = new ArrayList<>();
+        for (int i = 0; i < trends.getCount(); i++) {
+            if (((BabyTrendModel) trends.getItem(i)).getDynamicType() == 3) {
+                voices.add(i);
+            }
+        }
+        View row = trends.getView(voices.get(0), null, list);
+        row.findViewById(R.id.voice_area).performClick();
+        waitUntil(() -> text(row, R.id.voice_duration).length() > 0);
+        trends.getView(voices.get(1), row, list);
+        assertEquals("", text(row, R.id.voice_duration));
     }
 
     @Test
