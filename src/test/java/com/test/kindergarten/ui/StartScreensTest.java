@@ -74,6 +74,18 @@ public class StartScreensTest extends BackendTestCase {
         assertTrue(init.isFinishing());
     }
 
+    @Test
+    public void aWelcomeScreenTurnedDuringItsPicturesOpensLoginOnce() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(InitActivity.class, launch).setup().recreate();
+        idleFor(5);
+        int logins = 0;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            logins += started.getComponent().getClassName().equals(LoginActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, logins);
+    }
+
     private LoginActivity loginWith(String account, String password) {
         LoginActivity login = startActivity(LoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.user_name_edit)).setText(account);

@@ -141,9 +141,9 @@ public class InitActivity extends BaseActivity implements View.OnTouchListener {
     }
 
     @Override
-    public void finish() {
+    protected void onDestroy() {
         mHandler.removeMessages(TURN_AD_PAGE);
         mHandler.removeMessages(JUMP_PAGE);
-        super.finish();
+        super.onDestroy();
     }
 }
