@@ -242,6 +242,7 @@ public class PublishTrendActivity extends BaseActivity implements AudioRecordHel
 			setResult(RESULT_CANCELED);
 		}
 
+		mAudioRecordHelper.stopRecord();
 		super.finish();
 	}
 

@@ -125,6 +125,7 @@ public class RecordAudioActivity extends BaseActivity implements AudioRecordHelp
 		} else {
 			setResult(RESULT_CANCELED);
 		}
+		mAudioRecordHelper.stopRecord();
 		stopAnimation();
 		super.finish();
 	}
