@@ -21,7 +21,6 @@ import com.test.kindergarten.ui.utils.ToastUtil;
 import com.test.kindergarten.utils.PreferenceUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -160,16 +159,6 @@ public class SettingsActivity extends BaseActivity
     private void startAlarm(){
         mMediaPlayer = MediaPlayer.create(this, getSystemDefultRingtoneUri());
         mMediaPlayer.setLooping(false);
-        try
-        {
-            mMediaPlayer.prepare();
-        } catch (IllegalStateException e)
-        {
-            e.printStackTrace();
-        } catch (IOException e)
-        {
-            e.printStackTrace();
-        }
         mMediaPlayer.start();
     }
     
