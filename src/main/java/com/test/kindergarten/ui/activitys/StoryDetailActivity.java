@@ -2,7 +2,6 @@ package com.test.kindergarten.ui.activitys;
 
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.media.MediaPlayer;
 import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
@@ -42,8 +41,6 @@ public class StoryDetailActivity extends BaseActivity {
 	
 	String storyKey;
 	
-	public MediaPlayer player;
-	
 	boolean isPlay = false;
 
 	@Override
@@ -74,7 +71,6 @@ public class StoryDetailActivity extends BaseActivity {
 				Log.i(TAG, "onResult -->> story.getStoryAudio() = " + story.getStoryAudio());
 				audioFile = story.getStoryAudio();
 				if(!TextUtils.isEmpty(audioFile)) {
-					player = new MediaPlayer(); 
 					start();
 				}
 				if(story.getStoryImage() != null) {
@@ -128,9 +124,7 @@ public class StoryDetailActivity extends BaseActivity {
 		switch(v.getId()) {
 		case R.id.music_button:
 			if(!TextUtils.isEmpty(audioFile)) {
-				if(player != null) {
-					pause();
-				}
+				pause();
 			} else {
 				Toast.makeText(this, "沒有音頻文件！", Toast.LENGTH_LONG).show();
 			}
