@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.style.DynamicDrawableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -91,6 +92,20 @@ public class PublishTrendTest extends BackendTestCase {
             assertEquals("jpg", file.getFileType());
             assertEquals(0xFFD8, (data[0] & 0xFF) << 8 | data[1] & 0xFF);
         }
+    }
+
+    @Test
+    public void aTapBesideThePlusOfARecycledPictureCellRemovesNoPicture() throws Exception {
+        PublishTrendActivity activity = open();
+        activity.findViewById(R.id.image_trend).performClick();
+        GridView grid = activity.findViewById(R.id.grid_media);
+        Intent gallery = choosePhoto(activity, grid, 0);
+        File picked = new File(app.getFilesDir(), "picked.png");
+        writePng(picked);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        View picture = grid.getAdapter().getView(0, null, grid);
+        grid.getAdapter().getView(1, picture, grid).performClick();
+        assertEquals(2, grid.getAdapter().getCount());
     }
 
     private Intent choosePhoto(PublishTrendActivity activity, GridView grid, int which) {

@@ -425,6 +425,7 @@ public class PublishTrendActivity extends BaseActivity implements AudioRecordHel
 			if (position == selectImageFile.size() && position < MAX_IMAGE_SIZE) {
 				holder.imageViewAdd.setVisibility(View.VISIBLE);
 				holder.imageViewAdd.setOnClickListener(PublishTrendActivity.this);
+				holder.parentView.setOnClickListener(null);
 			} else {
 				holder.imageView.setVisibility(View.VISIBLE);
 				String url = selectImageFile.get(position);
