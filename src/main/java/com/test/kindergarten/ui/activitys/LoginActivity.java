@@ -187,6 +187,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener 
 
     private void gotoMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 切换账号后不再留着原账号的首页
         startActivity(intent);
         Utils.hideInputMethod(this);
         finish();
