@@ -7,10 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -72,12 +70,7 @@ public class ActiveFragment extends BaseFragment implements AdapterView.OnItemCl
         permission_alert = (TextView)root.findViewById(R.id.permission_alert);
         mListView = (PullToRefreshListView) root.findViewById(R.id.active_list);
         mListView.setOnItemClickListener(this);
-        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                initData(null);
-            }
-        });
+        reloadOnPull(mListView);
         return root;
     }
 

@@ -8,9 +8,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -72,12 +70,7 @@ public class BabyShowFragment extends BaseFragment {
 	protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View content = inflater.inflate(R.layout.fragment_baby_show, container, false);
 		mListView = (PullToRefreshListView) content.findViewById(R.id.baby_show_list);
-		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				initData(null);
-			}
-		});
+		reloadOnPull(mListView);
 		return content;
 	}
 

@@ -7,6 +7,10 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.test.kindergarten.callback.RequestCallback;
@@ -41,6 +45,16 @@ public abstract class BaseFragment extends Fragment implements RequestCallback, 
     protected abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     protected abstract void initData(Bundle savedInstanceState);
+
+    /** 下拉列表时重新请求数据 */
+    protected void reloadOnPull(PullToRefreshListView list) {
+        list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                initData(null);
+            }
+        });
+    }
 
     @Override
     public void handleCommonMsg(Message msg) {

@@ -6,9 +6,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.test.kindergarten.Log;
 import com.test.kindergarten.R;
@@ -84,13 +82,7 @@ public class WonderfulGartenFragment extends BaseFragment {
 		mListView = (PullToRefreshListView) mContent
 				.findViewById(R.id.baby_show_list);
 		
-		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				initData(null);
-			}
-		});
+		reloadOnPull(mListView);
 		return mContent;
 	}
 
