@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -49,6 +50,8 @@ public class BabyTrendsTest extends BackendTestCase {
 
     private static final String ME = "2014122920394364557";
 
+    private static final String TEACHER = "201412280001";
+
     private ListView open(Class<? extends Activity> type, int title, String targetKey) {
         Activity screen = startActivity(type, new Intent().putExtra("title", title).putExtra("targetKey", targetKey));
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.baby_show_list)).getRefreshableView();
@@ -63,7 +66,38 @@ public class BabyTrendsTest extends BackendTestCase {
     }
 
     private static View row(ListView list, int position) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(position, null, list);
+        return trendAdapter(list).getView(position, null, list);
+    }
+
+    private static Adapter trendAdapter(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** The list of one of the baby trend screen's two trend tabs. */
+    private static PullToRefreshListView tabList(BabyTrendActivity screen, int page) {
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
+        return pages.getItem(page).getView().findViewById(R.id.baby_show_list);
+    }
+
+    /** A trend in the server's store, with its files by the addresses the server serves them under. */
+    private void insertTrend(String ownerKey, String owner, String key, String text, int type, String... paths) {
+        JsonObject trend = new JsonObject();
+        trend.addProperty("tynamickey", key);
+        trend.addProperty(ownerKey, owner);
+        trend.addProperty("classkey", "201412270001");
+        trend.addProperty("tynamictext", text);
+        trend.addProperty("tynamictype", type);
+        JsonArray files = new JsonArray();
+        for (String path : paths) {
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject file = new JsonObject();
+            file.addProperty("filepath", path);
+            file.addProperty("filename", name);
+            file.addProperty("filetype", name.substring(name.lastIndexOf('.') + 1));
+            files.add(file);
+        }
+        trend.add("filelist", files);
+        backend.store.insert("trends", trend);
     }
 
     private List<JsonObject> comments(String trend, int iszan) {
@@ -91,8 +125,8 @@ public class BabyTrendsTest extends BackendTestCase {
         login();
         BabyTrendActivity screen = startActivity(BabyTrendActivity.class, new Intent().putExtra("title", R.string.baby_trend));
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
-        ListView garden = ((PullToRefreshListView) pages.getItem(0).getView().findViewById(R.id.baby_show_list)).getRefreshableView();
-        ListView show = ((PullToRefreshListView) pages.getItem(1).getView().findViewById(R.id.baby_show_list)).getRefreshableView();
+        ListView garden = tabList(screen, 0).getRefreshableView();
+        ListView show = tabList(screen, 1).getRefreshableView();
         View daily = pages.getItem(2).getView();
         waitUntil(() -> garden.getAdapter() != null && show.getAdapter() != null
                 && texts(daily).contains("小明今天午睡很安稳，吃饭也很乖。"));
@@ -111,8 +145,7 @@ public class BabyTrendsTest extends BackendTestCase {
         screen.findViewById(R.id.publish_trend).performClick();
         Intent publish = shadowOf(screen).getNextStartedActivity();
         assertEquals(PublishTrendActivity.class.getName(), publish.getComponent().getClassName());
-        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"t1\",\"babykey\":\"" + ME + "\","
-                + "\"classkey\":\"201412270001\",\"tynamictext\":\"新动态\",\"tynamictype\":0,\"filelist\":[]}").getAsJsonObject());
+        insertTrend("babykey", ME, "t1", "新动态", 0);
         shadowOf(screen).receiveResult(publish, Activity.RESULT_OK, null);
         waitUntil(() -> trends(show).size() == 2);
         assertEquals("新动态", trends(show).get(0).get(0));
@@ -122,11 +155,7 @@ public class BabyTrendsTest extends BackendTestCase {
     public void aPulledTrendListAsksTheServerAgainAndLetsGo() {
         login();
         BabyTrendActivity screen = startActivity(BabyTrendActivity.class, new Intent());
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
-        List<PullToRefreshListView> lists = new ArrayList<>();
-        for (int page = 0; page < 2; page++) {
-            lists.add(pages.getItem(page).getView().findViewById(R.id.baby_show_list));
-        }
+        List<PullToRefreshListView> lists = new ArrayList<>(List.of(tabList(screen, 0), tabList(screen, 1)));
         lists.add(open(BabyTipsActivity.class, R.string.baby_tips, null).getRootView().findViewById(R.id.baby_show_list));
         for (PullToRefreshListView pull : lists) {
             waitUntil(() -> pull.getRefreshableView().getAdapter() != null);
@@ -150,17 +179,13 @@ public class BabyTrendsTest extends BackendTestCase {
 
     @Test
     public void aBabyShowRowOfThreePicturesShowsItsFirstNotThePictureOfTheRowBefore() {
-        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"p3\",\"babykey\":\"" + ME + "\","
-                + "\"classkey\":\"201412270001\",\"tynamictext\":\"春游\",\"tynamictype\":1,\"filelist\":["
-                + "{\"filepath\":\"/web/attached/trend/spring1.png\",\"filename\":\"spring1.png\",\"filetype\":\"png\"},"
-                + "{\"filepath\":\"/web/attached/trend/spring2.png\",\"filename\":\"spring2.png\",\"filetype\":\"png\"},"
-                + "{\"filepath\":\"/web/attached/trend/bike.png\",\"filename\":\"bike.png\",\"filetype\":\"png\"}]}").getAsJsonObject());
+        insertTrend("babykey", ME, "p3", "春游", 1,
+                "/web/attached/trend/spring1.png", "/web/attached/trend/spring2.png", "/web/attached/trend/bike.png");
         login();
         BabyTrendActivity screen = startActivity(BabyTrendActivity.class, new Intent());
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
-        ListView show = ((PullToRefreshListView) pages.getItem(1).getView().findViewById(R.id.baby_show_list)).getRefreshableView();
+        ListView show = tabList(screen, 1).getRefreshableView();
         waitUntil(() -> show.getAdapter() != null);
-        Adapter trends = ((HeaderViewListAdapter) show.getAdapter()).getWrappedAdapter();
+        Adapter trends = trendAdapter(show);
         List<Integer> byPictures = new ArrayList<>(List.of(-1, -1));
         for (int i = 0; i < trends.getCount(); i++) {
             byPictures.set(((BabyTrendModel) trends.getItem(i)).getAttachmentList().size() == 1 ? 0 : 1, i);
@@ -239,9 +264,7 @@ public class BabyTrendsTest extends BackendTestCase {
 
     @Test
     public void aVideoIsDownloadedAndOpenedInAPlayer() {
-        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"v1\",\"teacherkey\":\"201412280001\","
-                + "\"classkey\":\"201412270001\",\"tynamictext\":\"做操\",\"tynamictype\":2,\"filelist\":"
-                + "[{\"filepath\":\"/web/attached/camera/yard.mp4\",\"filename\":\"yard.mp4\",\"filetype\":\"mp4\"}]}").getAsJsonObject());
+        insertTrend("teacherkey", TEACHER, "v1", "做操", 2, "/web/attached/camera/yard.mp4");
         login();
         ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "v1");
         row(list, 0).findViewById(R.id.play_image).performClick();
@@ -257,9 +280,7 @@ public class BabyTrendsTest extends BackendTestCase {
     @Test
     public void aVideoOverTwentyMegabytesCountsItsDownloadUpToAHundredPercent() {
         String path = backend.store.saveFile("trend", "sports.mp4", new byte[22_000_000]);
-        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"v2\",\"teacherkey\":\"201412280001\","
-                + "\"classkey\":\"201412270001\",\"tynamictext\":\"运动会\",\"tynamictype\":2,\"filelist\":"
-                + "[{\"filepath\":\"" + path + "\",\"filename\":\"sports.mp4\",\"filetype\":\"mp4\"}]}").getAsJsonObject());
+        insertTrend("teacherkey", TEACHER, "v2", "运动会", 2, path);
         login();
         ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "v2");
         row(list, 0).findViewById(R.id.play_image).performClick();
@@ -284,10 +305,7 @@ public class BabyTrendsTest extends BackendTestCase {
 
     @Test
     public void aVoiceAndPictureTrendShowsItsPictureWhenTheVoiceComesFirst() {
-        backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"vp1\",\"teacherkey\":\"201412280001\","
-                + "\"classkey\":\"201412270001\",\"tynamictext\":\"唱歌\",\"tynamictype\":4,\"filelist\":["
-                + "{\"filepath\":\"/web/attached/trend/song.amr\",\"filename\":\"song.amr\",\"filetype\":\"amr\"},"
-                + "{\"filepath\":\"/web/attached/trend/bike.png\",\"filename\":\"bike.png\",\"filetype\":\"png\"}]}").getAsJsonObject());
+        insertTrend("teacherkey", TEACHER, "vp1", "唱歌", 4, "/web/attached/trend/song.amr", "/web/attached/trend/bike.png");
         login();
         ImageView picture = row(open(BabyTipsActivity.class, R.string.baby_tips, "vp1"), 0).findViewById(R.id.image_icon1);
         assertTrue(ImageLoader.getInstance().getLoadingUriForView(picture).startsWith(Utils.getRealUrlPath("/web/attached/trend/bike.png")));
@@ -311,13 +329,11 @@ public class BabyTrendsTest extends BackendTestCase {
     public void aRowShownForAnotherVoiceNoteDropsTheLengthOfTheOnePlayed() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         for (String key : List.of("s1", "s2")) {
-            backend.store.insert("trends", JsonParser.parseString("{\"tynamickey\":\"" + key + "\",\"babykey\":\"" + ME + "\","
-                    + "\"classkey\":\"201412270001\",\"tynamictext\":\"唱歌\",\"tynamictype\":3,\"filelist\":"
-                    + "[{\"filepath\":\"/web/attached/trend/song.amr\",\"filename\":\"song.amr\",\"filetype\":\"amr\"}]}").getAsJsonObject());
+            insertTrend("babykey", ME, key, "唱歌", 3, "/web/attached/trend/song.amr");
         }
         login();
         ListView list = open(BabyTipsActivity.class, R.string.baby_tips, null);
-        Adapter trends = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        Adapter trends = trendAdapter(list);
         List<Integer> voices = new ArrayList<>();
         for (int i = 0; i < trends.getCount(); i++) {
             if (((BabyTrendModel) trends.getItem(i)).getDynamicType() == 3) {
