@@ -16,6 +16,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.test.kindergarten.backend.StubBackend;
 import com.test.kindergarten.callback.RequestCallback;
 import com.test.kindergarten.logic.LoginManager;
@@ -71,6 +72,8 @@ public abstract class BackendTestCase {
     @After
     public void stopBackend() {
         backend.stop();
+        // a picture still loading must not report to the next test's screens
+        ImageLoader.getInstance().destroy();
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
