@@ -216,7 +216,8 @@ public class BabyTrendsTest extends BackendTestCase {
         String trend = "201501070002";
 
         row.findViewById(R.id.praise_icon).performClick();
-        waitUntil(() -> comments(trend, 0).size() == 1);
+        waitUntil(() -> backend.dispatchLog().contains("getbabydtpj"));
+        assertEquals(1, comments(trend, 0).size());
         assertEquals("1", text(row, R.id.praise_count));
         row.findViewById(R.id.praise_icon).performClick();
         assertEquals("已点过赞！", latestToast());
