@@ -76,10 +76,7 @@ public class PublishTrendTest extends BackendTestCase {
         Intent camera = choosePhoto(activity, grid, 1);
         writePng(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        Intent gallery = choosePhoto(activity, grid, 0);
-        File picked = new File(app.getFilesDir(), "picked.png");
-        writePng(picked);
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickFromGallery(activity, grid);
         assertEquals(3, grid.getAdapter().getCount());
         send(activity);
 
@@ -99,13 +96,18 @@ public class PublishTrendTest extends BackendTestCase {
         PublishTrendActivity activity = open();
         activity.findViewById(R.id.image_trend).performClick();
         GridView grid = activity.findViewById(R.id.grid_media);
+        pickFromGallery(activity, grid);
+        View picture = grid.getAdapter().getView(0, null, grid);
+        grid.getAdapter().getView(1, picture, grid).performClick();
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    /** Chooses the gallery from the add cell and hands back a picture picked there. */
+    private void pickFromGallery(PublishTrendActivity activity, GridView grid) throws Exception {
         Intent gallery = choosePhoto(activity, grid, 0);
         File picked = new File(app.getFilesDir(), "picked.png");
         writePng(picked);
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        View picture = grid.getAdapter().getView(0, null, grid);
-        grid.getAdapter().getView(1, picture, grid).performClick();
-        assertEquals(2, grid.getAdapter().getCount());
     }
 
     private Intent choosePhoto(PublishTrendActivity activity, GridView grid, int which) {

@@ -263,15 +263,21 @@ public class BabyTrendsTest extends BackendTestCase {
         assertEquals("2", text(row, R.id.praise_count));
     }
 
-    @Test
-    public void aVideoIsDownloadedAndOpenedInAPlayer() {
-        insertTrend("teacherkey", TEACHER, "v1", "做操", 2, "/web/attached/camera/yard.mp4");
+    /** Taps the play button of a teacher's video trend and lets the viewer download it until it finishes. */
+    private DisplayImageActivity playVideo(String trend, String content, String path) {
+        insertTrend("teacherkey", TEACHER, trend, content, 2, path);
         login();
-        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "v1");
+        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, trend);
         row(list, 0).findViewById(R.id.play_image).performClick();
         DisplayImageActivity viewer = startActivity(DisplayImageActivity.class,
                 shadowOf((Activity) list.getContext()).getNextStartedActivity());
         waitUntil(viewer::isFinishing);
+        return viewer;
+    }
+
+    @Test
+    public void aVideoIsDownloadedAndOpenedInAPlayer() {
+        DisplayImageActivity viewer = playVideo("v1", "做操", "/web/attached/camera/yard.mp4");
         Intent player = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals("video/*", player.getType());
@@ -281,13 +287,7 @@ public class BabyTrendsTest extends BackendTestCase {
     @Test
     public void aVideoOverTwentyMegabytesCountsItsDownloadUpToAHundredPercent() {
         String path = backend.store.saveFile("trend", "sports.mp4", new byte[22_000_000]);
-        insertTrend("teacherkey", TEACHER, "v2", "运动会", 2, path);
-        login();
-        ListView list = open(BabyTipsActivity.class, R.string.baby_tips, "v2");
-        row(list, 0).findViewById(R.id.play_image).performClick();
-        DisplayImageActivity viewer = startActivity(DisplayImageActivity.class,
-                shadowOf((Activity) list.getContext()).getNextStartedActivity());
-        waitUntil(viewer::isFinishing);
+        DisplayImageActivity viewer = playVideo("v2", "运动会", path);
         assertEquals("100%", text(viewer.findViewById(R.id.image_scroll), R.id.percentage));
     }
 
