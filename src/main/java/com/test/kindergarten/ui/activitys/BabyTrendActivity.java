@@ -159,6 +159,7 @@ public class BabyTrendActivity extends BaseActivity {
                     mCurrentTitle = R.string.tab_daily_comments;
                     break;
                 }
+                findViewById(R.id.publish_trend_word).setVisibility(mPublishTrendView.getVisibility());
             }
 
             public void onPageScrolled(int arg0, float arg1, int arg2) {

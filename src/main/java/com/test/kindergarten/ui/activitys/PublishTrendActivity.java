@@ -169,12 +169,14 @@ public class PublishTrendActivity extends BaseActivity implements AudioRecordHel
 					videoPath = tempFile.toString();
 					tempFile = null;
 					add_video.setVisibility(View.GONE);
+					findViewById(R.id.add_video_word).setVisibility(View.GONE);
 					video_view.setVisibility(View.VISIBLE);
 				}
 				break;
 			case CHOOSE_VIDEO_FROM_GALLERY:
 				videoPath = FileUtils.getPath(this, data.getData());
 				add_video.setVisibility(View.GONE);
+				findViewById(R.id.add_video_word).setVisibility(View.GONE);
 				video_view.setVisibility(View.VISIBLE);
 				break;
 			default:
@@ -366,6 +368,7 @@ public class PublishTrendActivity extends BaseActivity implements AudioRecordHel
 				break;
 			case R.id.video_view:
 				add_video.setVisibility(View.VISIBLE);
+				findViewById(R.id.add_video_word).setVisibility(View.VISIBLE);
 				video_view.setVisibility(View.GONE);
 				videoPath = null;
 				break;
@@ -438,6 +441,7 @@ public class PublishTrendActivity extends BaseActivity implements AudioRecordHel
 					}
 				});
 			}
+			convertView.findViewById(R.id.iv_media_add_word).setVisibility(holder.imageViewAdd.getVisibility());
 			return convertView;
 		}
 
